@@ -1,0 +1,6 @@
+package com.galdaro.xlib
+
+/**
+ * Empty internal class with no members or state.
+ */
+internal class DanmuBeanExternalSyntheticBackport0
