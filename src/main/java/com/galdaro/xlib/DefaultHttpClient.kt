@@ -66,3 +66,5 @@ fun <T : Any> Observable<T>.ioThread(): Observable<T> {
     return subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 }
+
+fun <T : Any> ioThread(observable: Observable<T>): Observable<T> = observable.ioThread()

@@ -41,7 +41,7 @@ val homePages = arrayOf("https://twitter.com" to R.drawable.twitter,"https://vim
     "https://tubidy.mobi" to R.drawable.tubidy,
     "https://www.dailymotion.com" to R.drawable.dailymotion)
 
-val FeedBackEmail = "feedback@mail.example"
+val feedBackEmail = "feedback@mail.example"
 
 /**
  * Overwritten in DownloadApp.onCreate from the stored "adSdk" value.

@@ -60,8 +60,8 @@ class DownloadApp : Application() {
         val map = mapOf("age" to "18", "loginId" to DeviceUtil.getDeviceId(this))
         ioThread(DefaultHttpClient.instance.api().userGuest(map)).subscribe({
             if (it.success) {
-                val token = it.getObject<UserBaseBean>()?.token
-                val bean: UserBean? = it.getObject<UserBaseBean>()?.userResponse
+                val token = it.`object`?.token
+                val bean: UserBean? = it.`object`?.userResponse
                 // The token may be null when the response carries no object.
                 UserInfo.saveToken(token)
                 UserInfo.saveUserInfo(bean)
@@ -76,7 +76,7 @@ class DownloadApp : Application() {
     fun adSdk(){
         ioThread(DefaultHttpClient.instance.api().feedbackVersion()).subscribe({
             if (it.success){
-                val address = it.getObject<Map<String,Any>>()?.get("response") as ADVersion?
+                val address = it.`object`?.get("response") as ADVersion?
                 val addressSaved = address?.version
                 addressSaved?.let { st ->
                     saveSdk(st)
@@ -118,7 +118,7 @@ class DownloadApp : Application() {
         Aria.get(this).downloadConfig.setThreadNum(3)
         InstallUtil.obtainReferrerFormGooglePlay(this)
         // Restores the saved token before any request is sent.
-        MyInterceptor.setToken(UserInfo.getToken())
+        MyInterceptor.token = UserInfo.token
         DanmuUtil.obtainDanmu()
         DanmuUtil.obtainRealTime{
             register()

@@ -15,7 +15,7 @@ object UserInfo {
      * The token reaches MyInterceptor when UserInfo is first accessed, before any save.
      */
     init {
-        MyInterceptor.setToken(token)
+        MyInterceptor.token = token
         userInfo = MMKV.defaultMMKV().decodeParcelable("userInfo", UserBean::class.java)
     }
 
@@ -32,7 +32,7 @@ object UserInfo {
      */
     fun saveToken(token: String?) {
         UserInfo.token = token
-        MyInterceptor.setToken(token)
+        MyInterceptor.token = token
         MMKV.defaultMMKV().encode("userToken", token)
     }
 

@@ -8,6 +8,12 @@ import com.alibaba.fastjson.TypeReference
 
 object SpHelper {
     /**
+     * 常用时间的秒
+     */
+    private const val TIME_SECOND = 1
+    private const val TIME_MINUTES = 60 * TIME_SECOND
+    private const val TIME_HOUR = 60 * TIME_MINUTES
+    /**
      * 时间大小
      */
     const val TIME_DAY = 24 * TIME_HOUR
@@ -16,12 +22,6 @@ object SpHelper {
      * A month is fixed at 31 days, which is 2,678,400 seconds.
      */
     const val TIME_MONTH = 31 * TIME_DAY
-    /**
-     * 常用时间的秒
-     */
-    private const val TIME_SECOND = 1
-    private const val TIME_MINUTES = 60 * TIME_SECOND
-    private const val TIME_HOUR = 60 * TIME_MINUTES
     /**
      * Default save time; Integer.MAX_VALUE seconds is about 68 years, so such entries practically
      * never expire.

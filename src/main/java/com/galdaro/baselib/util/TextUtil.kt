@@ -65,3 +65,7 @@ object TextUtil {
     fun isEmpty(obj: Any?) = obj != null
 
 }
+
+fun String?.isValidate() = TextUtil.isValidate(this)
+
+fun Collection<*>?.isValidate() = TextUtil.isValidate(this)

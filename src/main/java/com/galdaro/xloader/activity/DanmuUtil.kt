@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.galdaro.baselib.util.TextUtil
 import com.galdaro.xlib.DanmuBean
 import com.galdaro.xlib.DefaultHttpClient
+import com.galdaro.xlib.ObjectResponse
 import com.galdaro.xlib.PageDataBean
 import com.galdaro.xlib.ioThread
 import com.galdaro.xloader.DownloadApp
@@ -13,8 +14,8 @@ import java.util.concurrent.TimeUnit
 
 object DanmuUtil {
 
-    var danmulist = MutableLiveData<List<DanmuBean?>>()
-    var realDanmuList = MutableLiveData<List<DanmuBean?>?>()
+    var danmulist = MutableLiveData<List<DanmuBean>>()
+    var realDanmuList = MutableLiveData<List<DanmuBean>>()
 
     fun obtainDanmu() {
         // A fetch happens only while no usable list is cached. Once a list is stored, later calls
@@ -22,11 +23,11 @@ object DanmuUtil {
         if (TextUtil.isValidate(danmulist.value)) {
             return
         }
-        DefaultHttpClient.getInstance().api().danmuList(1)
+        DefaultHttpClient.instance.api().danmuList(1)
             ?.ioThread()
             ?.subscribe({
-                if (it.success && (it.`object` as PageDataBean?)?.pageData != null) {
-                    val pageData = (it.`object` as PageDataBean).pageData
+                if (it.success && (it.`object` as PageDataBean<DanmuBean>?)?.pageData != null) {
+                    val pageData = (it.`object` as PageDataBean<DanmuBean>).pageData
                     // An empty page leaves the previous list in place instead of clearing it.
                     if (TextUtil.isValidate(pageData)) {
                         danmulist.value = pageData
@@ -42,12 +43,12 @@ object DanmuUtil {
 
         // The first request fires after one minute, then every minute, and each tick asks for page
         // 1 again.
-        Observable.interval(1, 1, TimeUnit.MINUTES).flatMap {
-            DefaultHttpClient.getInstance().api().danmuTime(1, likes = 3)
+        Observable.interval(1, 1, TimeUnit.MINUTES).flatMap<ObjectResponse<PageDataBean<DanmuBean>>> {
+            DefaultHttpClient.instance.api().danmuTime(1, likes = 3)
         }?.ioThread()
             ?.subscribe({
-                if (it.success && (it.`object` as PageDataBean?)?.pageData != null) {
-                    val pageData = (it.`object` as PageDataBean).pageData
+                if (it.success && (it.`object` as PageDataBean<DanmuBean>?)?.pageData != null) {
+                    val pageData = (it.`object` as PageDataBean<DanmuBean>).pageData
                     if (TextUtil.isValidate(pageData)) {
                         realDanmuList.value = pageData
                     }

@@ -95,7 +95,7 @@ class FilePrivateActivity : BaseActivity<ActivityVideoPrivateBinding>() {
                 menuDialog.show(bean, vm)
                 // The callback is registered again on every tap, so the rename uses the bean and
                 // position of the row just tapped.
-                menuDialog.setNameChange {
+                menuDialog.nameChange = {
                     vm.reName(bean, it)
                     adapter.notifyItemChanged(position)
                 }
@@ -104,12 +104,12 @@ class FilePrivateActivity : BaseActivity<ActivityVideoPrivateBinding>() {
 
         binding.rv.adapter = adapter
 
-        vm.getPrivateData_2()
+        vm.getPrivateData()
         vm.privateData.observe(this@FilePrivateActivity) {
 
             Log.i("downloaded", "private size=" + it.size)
 
-            adapter.setNewData(it)
+            adapter.setNewData(it.toMutableList())
             adapter.notifyDataSetChanged()
         }
 

@@ -73,7 +73,7 @@ class HistoryActivity : BaseActivity<ActivityScanHistoryBinding>() {
         // Each emission replaces the whole adapter list with the latest query result.
         vm.scanHistoryData.observe(this) {
             Log.i("HistoryActivity", "it.size=" + it.size)
-            adapter.setNewData(it)
+            adapter.setNewData(it.toMutableList())
             adapter.notifyDataSetChanged()
         }
         // Select-all copies its toggled state onto every item, so turning it off also clears every

@@ -170,7 +170,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      * at !!.
      */
     fun handleIntent(intent: Intent?) {
-        intent?.run {
+        intent?.apply {
             val data = intent.data
             when (intent.scheme) {
                 "http", "https" -> {
@@ -185,7 +185,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     fun handleIntent2(intent: Intent?) {
-        intent?.run {
+        intent?.apply {
             val data = intent.data
             when (intent.scheme) {
                 "http", "https" -> {
@@ -215,16 +215,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // Passed so the dialog can mark the active window; -1 if the current fragment is not in
         // the list.
         val index = homeFragments.indexOf(currentHomeFragment)
-        homeWindowDialog?.setWebWindowData(vm.allData, index)
+        homeWindowDialog?.setWebWindowData(vm.allData.toMutableList(), index)
         // The dialog instance is reused, so its listeners are re-set on every show.
         homeWindowDialog?.setOnAddOnClickListener {
             addHomeFragment()
             homeWindowDialog?.dismiss()
         }
-        homeWindowDialog?.setOnChoiceItem {
+        homeWindowDialog?.onChoiceItem = {
             onChoiceFragment(it)
         }
-        homeWindowDialog?.setOnDeleteItem {
+        homeWindowDialog?.onDeleteItem = {
             onDeleteFragment(it)
         }
     }

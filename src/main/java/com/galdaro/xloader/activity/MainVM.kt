@@ -61,9 +61,8 @@ class MainVM : ViewModel() {
         return homePage
     }
 
-    fun isOpenDanmu(): Boolean {
-        return MMKV.defaultMMKV().decodeBool("danmuOpen", true)
-    }
+    val isOpenDanmu: Boolean
+        get() = MMKV.defaultMMKV().decodeBool("danmuOpen", true)
 
     fun setDanmu(isOpen: Boolean) {
         MMKV.defaultMMKV().encode("danmuOpen", isOpen)
@@ -75,7 +74,7 @@ class MainVM : ViewModel() {
         webWindowBean.removeTempFile()
     }
 
-    fun getAllData() = webWindowDao.getAll()
+    val allData get() = webWindowDao.getAll()
 
     fun getCount() {
         windowCount = webWindowDao.getCount()

@@ -55,7 +55,7 @@ class PasswordActivity : BaseActivity<ActivityPwdBinding>() {
         binding.vp.adapter = adapter
         //第一次输入的密码
         var firstPwd: String = ""
-        list[0].findViewById<PwdView>(R.id.pwd).setFinishInput {
+        list[0].findViewById<PwdView>(R.id.pwd).finishInput = {
             firstPwd = it.toString()
             if (TextUtil.isValidate(stored)) {
                 if (firstPwd == stored) {
@@ -70,7 +70,7 @@ class PasswordActivity : BaseActivity<ActivityPwdBinding>() {
             }
         }
         if (!TextUtil.isValidate(stored)) {
-            list[1].findViewById<PwdView>(R.id.pwd1).setFinishInput {
+            list[1].findViewById<PwdView>(R.id.pwd1).finishInput = {
                 if (firstPwd == it.toString()) {
                     vm.setPwd(firstPwd)
                     startActivity(Intent(this, FilePrivateActivity::class.java))

@@ -70,7 +70,7 @@ class PersonProfileActivity : BaseActivity<ActivityPersonProfileBinding>() {
             }
         }
         binding.rv.adapter = adapter
-        val userInfo = UserInfo.getUserInfo()
+        val userInfo = UserInfo.userInfo
         // A non-numeric stored value falls back to index 1. With no user or no photo, the default
         // 0 stays.
         userInfo?.profilePhoto?.let {
@@ -143,7 +143,7 @@ class PersonProfileActivity : BaseActivity<ActivityPersonProfileBinding>() {
     fun changeHead() {
         binding.iv.setImageResource(resIds[selectImage])
         // Also reloads the stored nickname, replacing whatever is in the name field.
-        binding.edName.setText(UserInfo.getUserInfo()?.nickName)
+        binding.edName.setText(UserInfo.userInfo?.nickName)
     }
 
     override fun onDestroy() {
@@ -157,9 +157,9 @@ class PersonProfileActivity : BaseActivity<ActivityPersonProfileBinding>() {
         if (!TextUtil.isValidate(name)) return
         if (flag) return
         flag = true
-        val userId = UserInfo.getUserInfo()?.id
+        val userId = UserInfo.userInfo?.id
         // The server gets profilePhoto as an Int, while local storage keeps its string form.
-        val map = mapOf( "id" to userId, "nickName" to name, "profilePhoto" to selectImage)
+        val map = mapOf( "id" to userId!!, "nickName" to name, "profilePhoto" to selectImage)
         val bean = UserBean(userId!!, name, selectImage.toString())
         // 后台执行 网络请求并修改图片头像
         userDispose = DefaultHttpClient.instance.api().editUser(map)

@@ -40,9 +40,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         // The dialog may change the default engine, so the title is re-read on dismiss and once at
         // startup.
         searchEngineDialog.setOnDismissListener {
-            binding.tvEngine.setText(SearchEngineConfig.getDefault().title)
+            binding.tvEngine.setText(SearchEngineConfig.default.title)
         }
-        binding.tvEngine.setText(SearchEngineConfig.getDefault().title)
+        binding.tvEngine.setText(SearchEngineConfig.default.title)
 
 
         binding.llLanguage.setOnClickListener {

@@ -36,9 +36,9 @@ class SplashShowActivity : BaseActivity<ActivitySplashBinding>() {
 
         }
         adTools.createInter(this, AD_FULL_FLASH)
-        adTools.setInterAdLoadedListener {
-            if (adTools.getInterAdNum() > 0) {
-                return@setInterAdLoadedListener
+        adTools.interAdLoadedListener = loaded@{
+            if (adTools.interAdNum > 0) {
+                return@loaded
             }
 
             // Tells the 7-second timer that an ad is available, so navigation is left to the close
@@ -49,11 +49,11 @@ class SplashShowActivity : BaseActivity<ActivitySplashBinding>() {
                 adTools.showInter()
             }
         }
-        adTools.setInterAdClosedListener {
+        adTools.interAdClosedListener = {
             jumpToMainActivity()
         }
 
-        adTools.setInterAdErrorListener {
+        adTools.interAdErrorListener = {
             jumpToMainActivity()
         }
 

@@ -106,7 +106,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
         // on true, so the ad can still show.
         adFlag = savedInstanceState?.getBoolean("adFlag", false)
 
-        adTools.setInterAdLoadedListener {
+        adTools.interAdLoadedListener = {
             // The interstitial shows only on a fresh start and only while interAdNum is zero or
             // less.
             if (adFlag != true) {
@@ -206,8 +206,8 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
 
     fun sendDanmu(content: String) {
         val entity = DanmuBean(
-            colorString = content,
-            profilePhoto = UserInfo.userInfo?.profilePhoto
+            summary = content,
+            profileImages = UserInfo.userInfo?.profilePhoto
         )
         binding.dmv.add(geneDanmu(entity))
     }
@@ -220,7 +220,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
             textSize = DimensionUtil.spToPx(this@VideoPlayActivity, 15)
             // ARGB hex with alpha 0x80, about half-transparent white.
             textColor = Color.parseColor("#80ffffff")
-            text = entity.colorString
+            text = entity.getColorString()
             textBackgroundMarginLeft = DimensionUtil.dpToPx(this@VideoPlayActivity, 30)
             textBackgroundPaddingTop = DimensionUtil.dpToPx(this@VideoPlayActivity, 10)
             textBackgroundPaddingBottom = DimensionUtil.dpToPx(this@VideoPlayActivity, 10)
@@ -241,11 +241,11 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                         (it.y + it.height).toInt()
                     )
                     danmuHandlePop.show(entity)
-                    danmuHandlePop.setReportClick {
+                    danmuHandlePop.reportClick = {
                         danmuReportDialog.show(it)
                     }
-                    danmuHandlePop.setLinkClick {
-                        val link = it.link
+                    danmuHandlePop.linkClick = {
+                        val link = it.getLink()
                         if (link != null) {
                             if (link.startsWith("http://") || link.startsWith("https://")) {
                                 EventBus.getDefault().post(link)
@@ -254,7 +254,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                             }
                         }
                     }
-                    danmuHandlePop.setNewOnDismissListener {
+                    danmuHandlePop.newOnDismissListener = {
                         it.enableMoving(true)
                     }
                 }

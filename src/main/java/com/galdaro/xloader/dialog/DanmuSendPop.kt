@@ -81,7 +81,7 @@ class DanmuSendPop(context: Context,
             flag = true
             val map = HashMap<String, String>()
             map.put("summary", content)
-            ioThread(DefaultHttpClient.getInstance().api().addDanmu(map)).subscribe({
+            ioThread(DefaultHttpClient.instance.api().addDanmu(map)).subscribe({
                 if (it.success) {
                     sendResult.invoke(content)
                     // The field is cleared only on success, so a failed send keeps the text for a

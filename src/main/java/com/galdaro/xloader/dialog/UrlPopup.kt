@@ -58,7 +58,7 @@ class UrlPopup(context: Context) : PopupWindow(context) {
         }
         val list = dao.search(name)
         if (TextUtil.isValidate(list)) {
-            adapter.setNewInstance(list)
+            adapter.setNewInstance(list.toMutableList())
             // Lets the popup sit alongside the soft keyboard while the user keeps typing in the
             // anchor field.
             inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED

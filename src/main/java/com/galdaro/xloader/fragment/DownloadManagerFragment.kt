@@ -78,7 +78,7 @@ class DownloadManagerFragment : BaseFragment<FragmentDownLoadBinding>() {
                     // at most once every six minutes of tab switching.
                     if (timeConsum >= 1000 * 60 * 6) {
                         AdFactory.createAdTools().apply {
-                            setInterAdLoadedListener {
+                            interAdLoadedListener = {
                                 // The loaded ad is shown only while interAdNum is zero or below.
                                 if (interAdNum <= 0) {
                                     showInter();
@@ -191,8 +191,8 @@ class DownloadManagerFragment : BaseFragment<FragmentDownLoadBinding>() {
 
     fun sendDanmu(content: String) {
         var bean = DanmuBean(
-            content = content,
-            avatarImg = UserInfo.getUserInfo()?.profilePhoto
+            summary = content,
+            profileImages = UserInfo.userInfo?.profilePhoto
         )
         binding.dmv.add(geneDanmu(bean))
     }
@@ -221,7 +221,7 @@ class DownloadManagerFragment : BaseFragment<FragmentDownLoadBinding>() {
             textSize = DimensionUtil.spToPx(activity, 12)
             textColor = ContextCompat.getColor(activity, R.color.white)
             textMarginLeft = DimensionUtil.dpToPx(activity, 5)
-            text = entity.colorString
+            text = entity.getColorString()
             textBackground = ContextCompat.getDrawable(activity, R.drawable.bg_danmu)
             textBackgroundMarginLeft = DimensionUtil.dpToPx(activity, 30)
             textBackgroundPaddingTop = DimensionUtil.dpToPx(activity, 10)
@@ -245,9 +245,9 @@ class DownloadManagerFragment : BaseFragment<FragmentDownLoadBinding>() {
                     (listenerDanMuModel.y + listenerDanMuModel.getHeight()).toInt()
                 )
                 danmuHandlePop.show(entity)
-                danmuHandlePop.setReportClick { item -> danmuReportDialog.show(item) }
-                danmuHandlePop.setLinkClick { item ->
-                    item.link?.let {
+                danmuHandlePop.reportClick = { item -> danmuReportDialog.show(item) }
+                danmuHandlePop.linkClick = { item ->
+                    item.getLink()?.let {
                         if (it.startsWith("https://") or it.startsWith("http://")) {
                             EventBus.getDefault().post(it)
                         } else {

@@ -69,7 +69,7 @@ class DownloadedFragment : BaseFragment<FragmentDownloadedBinding>(), CoroutineS
                 select.isSelected = item.selected
 
                 val newView = holder.getView<View>(R.id.ivNew)
-                if (item.isNew()) {
+                if (item.isNew) {
                     newView.visibility = View.VISIBLE
                 } else {
                     newView.visibility = View.GONE
@@ -96,7 +96,7 @@ class DownloadedFragment : BaseFragment<FragmentDownloadedBinding>(), CoroutineS
                 menuDialog.show(data, vm)
                 // The listener is replaced on each open, so the rename always targets the row that
                 // opened the dialog.
-                menuDialog.setNameChange {
+                menuDialog.nameChange = {
                     vm.reName(data, it)
                     this@DownloadedFragment.adapter.notifyItemChanged(position)
                 }
@@ -105,7 +105,7 @@ class DownloadedFragment : BaseFragment<FragmentDownloadedBinding>(), CoroutineS
         }
         binding.rv.adapter = adapter
         vm.getDownloadFinishedData()
-        vm.getFinishedData().observe(this) {
+        vm.finishedData.observe(this) {
             Log.i("downloaded", "size=" + it.size)
             for ((index, item) in it.withIndex()) {
                 if (!TextUtil.isValidate(item.bitmapFile)) {
@@ -141,7 +141,7 @@ class DownloadedFragment : BaseFragment<FragmentDownloadedBinding>(), CoroutineS
                     }
                 }
             }
-            adapter.setNewData(it)
+            adapter.setNewData(it.toMutableList())
             adapter.notifyDataSetChanged()
             // readVideos runs only for the first emission; after that it runs again when the
             // fragment is shown (onHiddenChanged).

@@ -151,7 +151,7 @@ class DownloadingFragment : BaseFragment<FragmentDownloadingBinding>(),
                     }
                 }
             }
-            adapter.setNewData(it)
+            adapter.setNewData(it.toMutableList())
             adapter.notifyDataSetChanged()
         }
         binding.llSelectAll.setOnClickListener {

@@ -99,8 +99,8 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
 
     fun sendDanmu(content:String) {
         val dan = DanmuBean(
-            colorString = content,
-            profilePhoto = UserInfo.userInfo?.profilePhoto
+            summary = content,
+            profileImages = UserInfo.userInfo?.profilePhoto
         )
         binding.dmv.add(geneDanmu(dan))
     }
@@ -183,7 +183,7 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
 
                         } else {
                             //search
-                            fragment.loadUrl(SearchEngineConfig.getDefault().obtainUrl(search))
+                            fragment.loadUrl(SearchEngineConfig.default.obtainUrl(search))
                         }
                         binding.edSearch.clearFocus()
                         KeyboardUtil.closeKeyboard(requireContext(), binding.edSearch)
@@ -259,7 +259,7 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
         binding.rv.adapter = adapter
         // The add tile is appended after the saved sites, so it always renders last.
         vm.webSites.observe(this) {
-            it.add(WebSiteBean(null, null, 0))
+            (it as MutableList<WebSiteBean>).add(WebSiteBean(null, null, 0))
 
             adapter.setNewData(it)
         }
@@ -282,7 +282,7 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
         // loadThirdAd records which branch ran; banner stop and restart elsewhere only apply to
         // the third-party native ad.
         danmuVm.adUrl.observe(this){
-            if(obtainClickNativeAdNum()<2 and it.hasAd) {
+            if(obtainClickNativeAdNum() < 2 && it.hasAd) {
                 loadThirdAd = false
                 createRexAd(it.cover,it.background)
             }else{
@@ -300,7 +300,7 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
      */
     fun settingDanmu() {
 
-        if (danmuVm.isOpenDanmu()) {
+        if (danmuVm.isOpenDanmu) {
 
             binding.dpv.visibility = View.VISIBLE
             val dmv = binding.dmv
@@ -309,14 +309,14 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
             // subscriptions.
             if (!danmuRequest) {
                 dmv.prepare()
-                val danmulist = DanmuUtil.getDanmulist()
+                val danmulist = DanmuUtil.danmulist
                 danmulist.observe(this) {
                     Log.i("HomePageFragment", "it.size=${it.size}")
                     it.shuffled().forEach { entity ->
                         dmv.add(geneDanmu(entity))
                     }
                 }
-                DanmuUtil.getRealDanmuList().observe(this) {
+                DanmuUtil.realDanmuList.observe(this) {
 
                     it.shuffled().forEach { entity ->
                         dmv.add(geneDanmu(entity))
@@ -326,7 +326,7 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
                 // order, so the stream keeps looping.
                 dmv.setOnDanMuExistListener { flag ->
                     if (!flag) {
-                        DanmuUtil.getDanmulist().value?.shuffled()?.forEach { entity ->
+                        DanmuUtil.danmulist.value?.shuffled()?.forEach { entity ->
                             dmv.add(geneDanmu(entity))
                         }
                     }
@@ -398,12 +398,12 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
                     (it.y + it.height).toInt()
                 )
                 danmuHandlePop.show(entity)
-                danmuHandlePop.setReportClick { entity ->
+                danmuHandlePop.reportClick = { entity ->
                     danmuReportDialog.show(entity)
                 }
-                danmuHandlePop.setLinkClick {
+                danmuHandlePop.linkClick = {
 
-                    it.link?.let { linkurl ->
+                    it.getLink()?.let { linkurl ->
 
 
                         if (linkurl.startsWith("https://") or linkurl.startsWith("http://")) {
@@ -472,7 +472,7 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
 
         // Stops the banner while the exit dialog is shown; once it closes, restarts it only if
         // this page is visible.
-        if(event.isShow and loadThirdAd){
+        if(event.isShow() and loadThirdAd){
 
             adtools.onStopBanner()
 

@@ -98,7 +98,7 @@ class MarkFragment : BaseFragment<FragmentMeBinding>() {
         // this observe call.
         vm.collectData.observe(this) {
             Log.i("ScanHistoryActivity", "it.size=${it.size}")
-            adapter.setNewData(it)
+            adapter.setNewData(it.toMutableList())
             adapter.notifyDataSetChanged()
         }
 
@@ -168,7 +168,7 @@ class MarkFragment : BaseFragment<FragmentMeBinding>() {
     fun onExitDialogEvent(event: ExitDialogEvent) {
         // On dismissal, the banner restarts only if this fragment is showing, the same check
         // onResume makes.
-        if (event.isShow) ad.onStopBanner()
+        if (event.isShow()) ad.onStopBanner()
         else if (isVisible) ad.onRestartBanner()
     }
 

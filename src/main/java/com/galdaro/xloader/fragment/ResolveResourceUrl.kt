@@ -16,7 +16,7 @@ internal suspend fun WebViewFragment.resolveResourceUrl(
     url: String,
     webHost: Ref.ObjectRef<String?>,
     webUrl: Ref.ObjectRef<String?>,
-    header: Map<String, String>,
+    header: MutableMap<String, String>,
     webView: WebView? = null
 ) {
     try {
@@ -48,7 +48,7 @@ internal suspend fun WebViewFragment.resolveResourceUrl(
         val mimeType1 = MimeTypeMap.getFileExtensionFromUrl(u)
         Log.i("webview", "mimeType1=${mimeType1},url=${u}")
         if (VideoFormatUtil.containsVideoExtension(mimeType1)) {
-            handleMimeType(webUrl.element, u, mimeType1, header)
+            handleMimeType(webUrl.element!!, u, mimeType1, header)
         } else {
             // A non-video extension other than php is queued with no network call; php or no
             // extension falls through to a HEAD request.

@@ -43,7 +43,7 @@ import androidx.fragment.app.viewModels
 import com.monstertechno.adblocker.AdBlockerWebView
 import com.monstertechno.adblocker.util.AdBlocker
 import com.galdaro.baselib.util.KeyboardUtil
-import com.galdaro.baselib.util.TextUtil.isValidate
+import com.galdaro.baselib.util.isValidate
 import com.galdaro.xloader.FragmentChangeEvent
 import com.galdaro.xloader.HttpUtil
 import com.galdaro.xloader.R
@@ -65,6 +65,7 @@ import com.galdaro.xloader.util.DisplayUtil
 import com.galdaro.xloader.util.NewM3U8Util
 import com.galdaro.xloader.util.setOnAdClickListener
 import java.net.URL
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
@@ -104,9 +105,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), CoroutineScope b
             Log.i("currentVideoInfos", "size=${currentVideoInfos.size}")
             if (currentVideoInfos.isValidate()) {
                 dialogDownloadRes.show(currentVideoInfos)
-                dialogDownloadRes.setOnDownloadListener { view ->
-                    addDownloadView(view)
-                }
+                dialogDownloadRes.onDownloadListener = LauncherVideoCallback(this)
             }
         } else {
             Toast.makeText(
@@ -188,7 +187,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), CoroutineScope b
                                 loadUrl(searchText)
                             }
                         } else {
-                            val engine = SearchEngineConfig.getDefault()
+                            val engine = SearchEngineConfig.default
                             loadUrl(engine.obtainUrl(searchText))
                         }
                         binding.edUrl.clearFocus()
@@ -204,7 +203,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), CoroutineScope b
             KeyboardUtil.closeKeyboard(requireContext(), binding.edUrl)
         }
         val webView = binding.webView
-        if(vm.isAdBlock()){
+        if(vm.isAdBlock){
             AdBlockerWebView.init(requireContext()).initializeWebView(webView)
         }
         val settings = binding.webView.settings
@@ -354,7 +353,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), CoroutineScope b
             ): WebResourceResponse? {
                 val headers = request?.requestHeaders
                 val url = request?.url.toString()
-                if(vm.isAdBlock()){
+                if(vm.isAdBlock){
                     return if (AdBlockerWebView.blockAds(view, request?.url?.toString())) {
                         AdBlocker.createEmptyResource()
                     } else {
@@ -419,7 +418,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), CoroutineScope b
                     }
                 }
                 if (parentFragment != null) {
-                    val webWindowBean = (parentFragment as HomeFragment).getWebWindowBean()
+                    val webWindowBean = (parentFragment as HomeFragment).webWindowBean
                     webWindowBean.urlHistory = list.map { it.url }.toMutableList()
                 }
                 webView.loadUrl("javascript:"+
@@ -454,7 +453,7 @@ mutationObserver.observe(myVideos,{childList:true,subtree:true});""")
             ): Boolean {
                 val url = request?.url.toString()
                 if (parentFragment != null) {
-                    val webWindowBean = (parentFragment as HomeFragment).getWebWindowBean()
+                    val webWindowBean = (parentFragment as HomeFragment).webWindowBean
                     webWindowBean.urlHistory.add(url)
                     Log.i("webViewFragment", "shouldOverrideUrlLoadingurl=$url")
                     if (url.startsWith("http://") || url.startsWith("https://")) {
@@ -498,9 +497,7 @@ mutationObserver.observe(myVideos,{childList:true,subtree:true});""")
                 launcher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             } else {
                 if (pageFinished) {
-                    noResDialog.show {
-                        feedbackDialog.show(true)
-                    }
+                    noResDialog.show(ShowFeedbackDialog(this))
                 }
             }
         }
@@ -589,7 +586,7 @@ mutationObserver.observe(myVideos,{childList:true,subtree:true});""")
                     val urls = item.obtainFinalUrls() ?: continue
                     for (url in urls) {
                         if (url == videoInfo.url) {
-                            videoInfo.hasM3u8 = true
+                            videoInfo.isHasM3u8 = true
                         }
                     }
                 }
@@ -625,7 +622,7 @@ mutationObserver.observe(myVideos,{childList:true,subtree:true});""")
                         val urls = videoInfo.obtainFinalUrls() ?: continue
                         for (url in urls) {
                             if (url == item.url) {
-                                item.hasM3u8 = true
+                                item.isHasM3u8 = true
                             }
                         }
                     }
@@ -640,17 +637,9 @@ mutationObserver.observe(myVideos,{childList:true,subtree:true});""")
 
     fun handleResourceUrl(url: String, header: MutableMap<String, String>?, webView: WebView?) {
         Log.i("webview", "handleResourceUrl1,url=$url")
-        var contentType = ""
-        var mimeType = ""
         currentJob = launch(Dispatchers.IO) {
             if (url.startsWith("http://") or url.startsWith("https://")) {
-                handleMimeType(
-                    currentPageUrl,
-                    url,
-                    if (url.contains(".m3u8")) "application/x-mpegURL" else mimeType,
-                    header,
-                    mContentType = if (contentType.isBlank()) null else contentType
-                )
+                resolveResourceUrl(url, Ref.ObjectRef(), Ref.ObjectRef(), header ?: mutableMapOf(), webView)
             }
         }
     }
@@ -665,17 +654,17 @@ mutationObserver.observe(myVideos,{childList:true,subtree:true});""")
     ) {
         if (!urlSets.contains(realUrl)) {
             var contentLong = 0L
-            var contentType: String? = ""
+            var contentType = ""
             var globalRates: MutableList<BandWidth>? = null
             var timeLong: Double? = null
             var tsUrl: String? = null
             var tsNum = 0
             if (mimetype.contains("m3u8")) {
-                NewM3U8Util.parseM3u82(realUrl, header) { type, length, ts, rates, _, duration, num ->
+                NewM3U8Util.parseM3u82(realUrl, header) { type, length, _, duration, ts, rates, num ->
                     contentType = type
                     contentLong = length
                     tsUrl = ts
-                    globalRates = rates
+                    globalRates = rates?.toMutableList()
                     timeLong = duration
                     tsNum = num
                 }
@@ -785,7 +774,7 @@ mutationObserver.observe(myVideos,{childList:true,subtree:true});""")
     fun loadByteArray() {
         val webView = binding.webView
         webView.postDelayed({
-            val webByteArray = homeVM.getCurrentWindowBean().webByteArray
+            val webByteArray = homeVM.currentWindowBean.webByteArray
             val bundle = Bundle()
             bundle.putByteArray("WEBVIEW_CHROMIUM_STATE", webByteArray)
             webView.restoreState(bundle)

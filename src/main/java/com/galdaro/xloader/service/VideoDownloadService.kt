@@ -235,7 +235,7 @@ class VideoDownloadService: Service()
         Log.i(TAG, "complete id=$id")
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         manager.cancel(id.toInt())
-        val list = dao.all
+        val list = dao.getAll().orEmpty()
         for (bean in list)
         {
             Log.i("MainActivityDownload", "${task.key}")

@@ -64,7 +64,7 @@ data class VideoInfoBean(
         if (header == null){
             header = LinkedHashMap()
         }
-        header?.let { parcel.readMap(it, Map::class.java.classLoader) }
+        header?.let { parcel.readMap(it as MutableMap<Any?, Any?>, Map::class.java.classLoader) }
     }
 
 
@@ -82,7 +82,7 @@ data class VideoInfoBean(
         parcel.writeTypedList(rate)
         parcel.writeString(tsUrl)
         parcel.writeString(bitmapFile)
-        parcel.writeMap(header)
+        parcel.writeMap(header as Map<*, *>?)
     }
 
     override fun describeContents(): Int {
@@ -100,7 +100,7 @@ data class VideoInfoBean(
     }
 
     // 1 for pure m3u8 items, 0 otherwise
-    override fun getItemType(): Int = if (!mimetype.contains("mp4") && mimetype.contains("m3u8")) 1 else 0
+    override val itemType: Int get() = if (!mimetype.contains("mp4") && mimetype.contains("m3u8")) 1 else 0
 
     /**
      * For m3u8, uses the last selected rate resolved against url. Otherwise, or with none

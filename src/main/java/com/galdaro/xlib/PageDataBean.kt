@@ -1,0 +1,5 @@
+package com.galdaro.xlib
+
+class PageDataBean<T> {
+    var pageData: List<T>? = null
+}
