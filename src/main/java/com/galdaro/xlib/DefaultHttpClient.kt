@@ -16,9 +16,10 @@ class DefaultHttpClient {
 
         /**
          * Read once, when the instance is first built, so changes made later have no effect.
-         * Retrofit needs the trailing "/".
+         * Retrofit needs the trailing "/". The system property xloader.baseUrl points it at another
+         * server, such as the stand-in of stubs/.
          */
-        var baseUrl: String = "https://app.example/app/"
+        var baseUrl: String = System.getProperty("xloader.baseUrl", "https://app.example/app/")
 
         val instance: DefaultHttpClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DefaultHttpClient() }
 
@@ -67,4 +68,5 @@ fun <T : Any> Observable<T>.ioThread(): Observable<T> {
         .observeOn(AndroidSchedulers.mainThread())
 }
 
+@JvmName("ioThreadOf")
 fun <T : Any> ioThread(observable: Observable<T>): Observable<T> = observable.ioThread()

@@ -15,9 +15,8 @@ class DownloadManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { DownloadManager() }
+        private val manager by lazy { DownloadManager() }
 
-        @JvmStatic
-        fun getInstance(): DownloadManager = instance
+        fun getInstance(): DownloadManager = manager
     }
 }

@@ -45,7 +45,11 @@ object HttpRequestUtil {
 
     fun getContentType(conn: HttpURLConnection): String = conn.contentType ?: ""
 
-    fun getContentLength(conn: HttpURLConnection): Long = conn.contentLengthLong
+    /**
+     * -1 when the server sends no length.
+     */
+    fun getContentLength(conn: HttpURLConnection): Long =
+        conn.getHeaderField("Content-Length")?.toLongOrNull() ?: -1
 
     @Throws(IOException::class)
     fun getResponseString(conn: HttpURLConnection): String {

@@ -2,6 +2,7 @@ package com.galdaro.xloader.util
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.content.res.Resources
 import java.util.Locale
 
@@ -28,8 +29,9 @@ object LanguageUtil {
         restart(context, clazz)
     }
 
+    @Suppress("DEPRECATION")
     fun resetLanguage(context: Context, clazz: Class<*>) {
-        setLocale(context.applicationContext, Resources.getSystem().configuration.locales[0])
+        setLocale(context.applicationContext, Resources.getSystem().configuration.locale)
         restart(context, clazz)
     }
 
@@ -37,7 +39,7 @@ object LanguageUtil {
     private fun setLocale(context: Context, locale: Locale) {
         Locale.setDefault(locale)
         val resources = context.resources
-        val configuration = resources.configuration
+        val configuration = Configuration(resources.configuration)
         configuration.setLocale(locale)
         resources.updateConfiguration(configuration, resources.displayMetrics)
     }

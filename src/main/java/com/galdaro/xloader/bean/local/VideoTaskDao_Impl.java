@@ -14,8 +14,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -437,7 +437,7 @@ public final class VideoTaskDao_Impl implements VideoTaskDao {
               _tmpDownloadId = _cursor.getLong(_cursorIndexOfDownloadId);
             }
             _item.setDownloadId(_tmpDownloadId);
-            final HashMap<String,String> _tmpHeader;
+            final Map<String,String> _tmpHeader;
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfHeader)) {
               _tmp_1 = null;
@@ -559,7 +559,7 @@ public final class VideoTaskDao_Impl implements VideoTaskDao {
               _tmpDownloadId = _cursor.getLong(10);
             }
             _item.setDownloadId(_tmpDownloadId);
-            final HashMap<String,String> _tmpHeader;
+            final Map<String,String> _tmpHeader;
             final String _tmp;
             if (_cursor.isNull(11)) {
               _tmp = null;
@@ -700,7 +700,7 @@ public final class VideoTaskDao_Impl implements VideoTaskDao {
           _tmpDownloadId = _cursor.getLong(10);
         }
         _item.setDownloadId(_tmpDownloadId);
-        final HashMap<String,String> _tmpHeader;
+        final Map<String,String> _tmpHeader;
         final String _tmp;
         if (_cursor.isNull(11)) {
           _tmp = null;

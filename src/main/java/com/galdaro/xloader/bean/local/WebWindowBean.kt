@@ -27,7 +27,7 @@ data class WebWindowBean(var title: String) : Serializable {
     //正在显示的标签
     var isHost: Boolean = true
 
-    var urlHistory: List<String> = ArrayList()
+    var urlHistory: MutableList<String> = ArrayList()
 
     //截屏的图片文件名
     var fileName = ""
