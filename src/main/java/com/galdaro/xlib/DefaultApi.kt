@@ -10,6 +10,7 @@ import retrofit2.http.Query
  * Paths are relative and resolved against DefaultHttpClient.baseUrl. Most payloads arrive in
  * ObjectResponse.object.
  */
+@JvmSuppressWildcards
 interface DefaultApi {
     @GET("api/v1/app/client/constrllation/talk")
     fun adUrl(): Observable<ObjectResponse<Map<String, List<ADUrl>>>>
