@@ -82,8 +82,8 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     /**
      * Back press while visible on the web page returns to the home page instead. Otherwise the
-     * callback disables itself before re-dispatching, so the dispatcher passes the press to the
-     * next handler rather than back here. Nothing here enables it again.
+     * callback disables itself while re-dispatching, so the dispatcher passes the press to the
+     * next handler rather than back here, and enables itself again afterwards.
      */
     val callback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -95,9 +95,11 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
                 this.isEnabled = false
                 //执行返回操作（跟onBackPressed方法一样）
                 dispatcher.onBackPressed()
+                this.isEnabled = true
             } else {  //不可见
                 this.isEnabled = false
                 dispatcher.onBackPressed()
+                this.isEnabled = true
             }
 
         }
