@@ -198,8 +198,7 @@ public final class StubServer {
         switch (action) {
             case "like": if (!d.likers.add(caller.id)) { Map<String, Object> r = ok(null); r.put("message", "already liked"); return r; } break;
             case "dislike": d.likers.remove(caller.id); break;
-            case "delete": if (d.userId != caller.id) return fail(BAD, "only the author can delete a danmu"); danmus.remove(id); break;
-            case "report": danmus.remove(id); break;
+            case "delete", "report": danmus.remove(id); break;
             default: return fail(NOT_FOUND, "no such action");
         }
         return ok(null);
