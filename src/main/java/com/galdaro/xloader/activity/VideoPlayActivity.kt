@@ -320,10 +320,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN
             )
         } else {
-            window.setFlags(
-                WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN
-            )
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         }
     }
 }

@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.EventBus
  * any tap.
  */
 class MenuPrivateDialog(activity: Activity) : Dialog(activity) {
+    init { setOwnerActivity(activity) }
     lateinit var binding: DialogMenuPriveteBinding
     lateinit var vm:DownloadVM
     lateinit var videoTask: VideoTaskBean

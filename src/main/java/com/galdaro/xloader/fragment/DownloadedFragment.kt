@@ -21,6 +21,7 @@ import com.galdaro.xloader.databinding.FragmentDownloadedBinding
 import com.galdaro.xloader.dialog.DownloadMenuDialog
 import com.galdaro.xloader.util.BitmapUtil
 import com.galdaro.xloader.util.ByteUtil
+import com.galdaro.xloader.util.FileManager
 import com.galdaro.xloader.util.MetadataUtil
 import com.galdaro.xloader.util.TimeUtil
 import java.io.File
@@ -161,7 +162,7 @@ class DownloadedFragment : BaseFragment<FragmentDownloadedBinding>(), CoroutineS
 
     fun updateFileSize(videoTaskBean: VideoTaskBean) {
         if (TextUtil.isValidate(videoTaskBean.savePath)) {
-            val file = File(videoTaskBean.savePath)
+            val file = File(FileManager.getFileFromContentUri(requireContext(), Uri.parse(videoTaskBean.savePath)).orEmpty())
             if (file.exists()) {
                 videoTaskBean.size = ByteUtil.byteToMB(file.length())
             }
