@@ -149,7 +149,7 @@ class VideoDownloadService: Service()
     private fun handleActionStop(param1: VideoInfoBean?)
     {
         Log.i("downloadUrl", "handleActionStop,url=${param1?.url}")
-        DownloadManager.getInstance().stop(param1?.url)
+        DownloadManager.getInstance().stop(param1?.obtainFinalUrl())
     }
 
     private fun handleActionStart()
