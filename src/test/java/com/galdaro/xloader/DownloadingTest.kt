@@ -26,50 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
-import kotlin.concurrent.thread
 import java.util.concurrent.TimeUnit
 
 class DownloadingTest : AppTest() {
-    /**
-     * Serves /slow.mp4 (3 MB, ranges too) trickling 5 KB every 100 ms, other paths 404; on a plain
-     * socket, as Aria looks headers up by their exact case ("Content-Length").
-     */
-    private fun slowServer(): ServerSocket {
-        val ss = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-        thread(isDaemon = true) {
-            while (!ss.isClosed) {
-                val sock = try { ss.accept() } catch (e: Exception) { break }
-                thread(isDaemon = true) {
-                    try {
-                        val head = sock.getInputStream().bufferedReader().let { r -> generateSequence { r.readLine()?.takeIf { it.isNotEmpty() } }.toList() }
-                        val out = sock.getOutputStream()
-                        if (!head[0].contains(" /slow.mp4 ")) {
-                            out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".toByteArray())
-                        } else {
-                            val r = head.firstNotNullOfOrNull { Regex("(?i)range: bytes=(\\d+)-(\\d*)").find(it) }
-                            val from = r?.groupValues?.get(1)?.toInt() ?: 0
-                            val to = r?.groupValues?.get(2)?.takeIf { it.isNotEmpty() }?.toInt() ?: 2_999_999
-                            out.write(((if (r != null) "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes $from-$to/3000000\r\n" else "HTTP/1.1 200 OK\r\n") +
-                                    "Content-Type: video/mp4\r\nAccept-Ranges: bytes\r\nContent-Length: ${to - from + 1}\r\nConnection: close\r\n\r\n").toByteArray())
-                            var left = to - from + 1
-                            while (left > 0) {
-                                val n = minOf(left, 5_000)
-                                out.write(ByteArray(n)); out.flush(); left -= n
-                                Thread.sleep(100)
-                            }
-                        }
-                        out.flush()
-                    } catch (e: Exception) {
-                    }
-                    sock.close()
-                }
-            }
-        }
-        return ss
-    }
-
     /** Runs the main looper with time going on (Aria reports progress once a second of it). */
     private fun runUntil(done: () -> Boolean) {
         repeat(100) {
@@ -97,9 +56,7 @@ class DownloadingTest : AppTest() {
 
     @Test
     fun downloadingListRunsStopsFailsAndDeletes() {
-        val srv = slowServer()
-        val base = "http://127.0.0.1:${srv.localPort}"
-        val slow = task("$base/slow.mp4", "slowOne")
+        val slow = task(MediaServer.start().url("/trickle/big.mp4"), "slowOne")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.ivDownload).performClick()
         val manager = main.currentFragment!!
@@ -128,7 +85,7 @@ class DownloadingTest : AppTest() {
         runUntil { handleIcon(rv.row("slowOne")!!) == R.drawable.ic_video_pause_download }
 
         // counts on the tab and the bottom bar; a task that cannot be fetched shows as failed
-        task("$base/missing.mp4", "lostOne")
+        task(MediaServer.url("/missing.mp4"), "lostOne")
         waitFor { rv.row("lostOne") != null && tabNum.text.toString() == "2" }
         assertEquals("2", main.findViewById<TextView>(R.id.tvNum).text.toString())
         runUntil { rv.row("lostOne")!!.findViewById<TextView>(R.id.tvSpeed).text.toString() == main.getString(R.string.download_fail) }
@@ -156,6 +113,5 @@ class DownloadingTest : AppTest() {
         waitFor { rv.row("lostOne")!!.findViewById<View>(R.id.ivDeleteSelect).isSelected }
         frag.requireView().findViewById<View>(R.id.tvDelete).performClick()
         waitFor { rv.adapter!!.itemCount == 0 && tabNum.visibility == View.GONE }
-        srv.close()
     }
 }

@@ -15,8 +15,8 @@ import javax.crypto.spec.SecretKeySpec
  * A local media server for tests: a page, mp4 files (Range answered with 206), an HLS master
  * playlist with two media playlists of 12 TS segments (high.m3u8 is AES-128 encrypted with a
  * relative key.bin and an IV), a short playlist of 5 segments; all bodies are generated here.
- * Paths under /slow/ answer the same after a second. start(), url(path), stop(); requests holds the
- * headers each path was last asked with.
+ * Paths under /slow/ answer the same after a second; under /trickle/, 5 KB every 100 ms (big.mp4 is
+ * 3 MB). start(), url(path), stop(); requests holds the headers each path was last asked with.
  */
 object MediaServer {
     const val M3U8 = "application/vnd.apple.mpegurl"
@@ -46,6 +46,7 @@ object MediaServer {
         files["/small.mp4"] = "video/mp4" to mp4.copyOf(100_000)
         files["/play"] = "video/mp4" to mp4
         files["/clip.mp4"] = "video/mp4" to mp4
+        files["/big.mp4"] = "video/mp4" to ByteArray(3_000_000)
         files["/hls/master.m3u8"] = M3U8 to ("#EXTM3U\n#EXT-X-STREAM-INF:BANDWIDTH=1600000,RESOLUTION=1280x720\nhigh.m3u8\n" +
                 "#EXT-X-STREAM-INF:BANDWIDTH=800000,RESOLUTION=640x360\nlow.m3u8\n").toByteArray()
         files["/hls/codecs.m3u8"] = M3U8 to ("#EXTM3U\n#EXT-X-STREAM-INF:RESOLUTION=640x360,CODECS=\"avc1.4d401e,mp4a.40.2\",BANDWIDTH=800000\n" +
@@ -78,7 +79,8 @@ object MediaServer {
             .associate { it.substringBefore(":") to it.substringAfter(":").trim() }
         val slow = target.startsWith("/slow/")
         if (slow) Thread.sleep(1000)
-        val path = URI(target).path.removePrefix("/slow")
+        val trickle = target.startsWith("/trickle/")
+        val path = URI(target).path.removePrefix("/slow").removePrefix("/trickle")
         requests[path] = headers
         val out = socket.getOutputStream()
         val file = files[path]
@@ -98,7 +100,16 @@ object MediaServer {
         }
         out.write((head + "Content-Type: ${file.first}\r\nAccept-Ranges: bytes\r\n" +
                 "Content-Length: ${to - from + 1}\r\nConnection: close\r\n\r\n").toByteArray())
-        if (method != "HEAD") out.write(body, from, to - from + 1)
+        if (method != "HEAD") {
+            var at = from
+            while (at <= to) {
+                val n = if (trickle) minOf(5_000, to - at + 1) else to - at + 1
+                out.write(body, at, n)
+                out.flush()
+                at += n
+                if (trickle) Thread.sleep(100)
+            }
+        }
         out.flush()
     }
 
