@@ -1,6 +1,7 @@
-// Stands in for the app's own server (xlib/DefaultApi.kt): an in-memory replacement on 127.0.0.1, plain JDK only.
+// Stands in for the app's own server (xlib/DefaultApi.kt): an in-memory replacement on 127.0.0.1, on the JDK's HTTP server and Gson.
 package com.galdaro.stubserver;
 
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -23,6 +24,7 @@ public final class StubServer {
     public static final String PREFIX = "/app/api/v1/app/client/";
     public static final List<String> DEFAULT_WORDS = List.of("spam", "scam", "idiot");
     static final int OK = 200, BAD = 400, NOT_FOUND = 404, TOKEN = 1000;
+    private static final Gson GSON = new Gson();
 
     static final class User {
         final long id; final String loginId, token; String nickName, profilePhoto, age;
@@ -71,7 +73,6 @@ public final class StubServer {
     public synchronized void setHomeAd(String cover, String background) { adCover = cover; adBackground = background; }
     /** Back to no home ad (hasAd false), the default. */
     public synchronized void clearHomeAd() { adCover = null; adBackground = null; }
-    public synchronized void setSensitiveWords(List<String> list) { words.clear(); words.addAll(list); }
     public synchronized List<String> sensitiveWords() { return List.copyOf(words); }
     /** Stores a danmu as a built-in "System" user (id 0), e.g. to seed the list. Returns its id. */
     public synchronized long addStory(String summary) {
@@ -94,7 +95,7 @@ public final class StubServer {
             Map<String, Object> body = Map.of();
             if (post) {
                 Object parsed = null;
-                try { parsed = new Json(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).parseTop(); }
+                try { parsed = GSON.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), Object.class); }
                 catch (RuntimeException e) { /* answered below */ }
                 if (!(parsed instanceof Map)) { send(ex, 200, fail(BAD, "body must be a JSON object")); return; }
                 @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) parsed;
@@ -260,7 +261,7 @@ public final class StubServer {
     // ---------------------------------------------------------------- helpers
 
     private static void send(HttpExchange ex, int status, Object json) throws IOException {
-        byte[] bytes = Json.write(json).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
@@ -287,98 +288,5 @@ public final class StubServer {
     private static String num(Object o) {
         if (o instanceof Double d && d == Math.rint(d) && !d.isInfinite()) return String.valueOf(d.longValue());
         return String.valueOf(o);
-    }
-
-    /** Minimal JSON: objects -> LinkedHashMap, arrays -> ArrayList, numbers -> Double. */
-    static final class Json {
-        private final String s; private int i;
-        Json(String s) { this.s = s; }
-
-        Object parseTop() { Object v = value(); ws(); if (i != s.length()) throw err(); return v; }
-
-        private Object value() {
-            ws();
-            if (i >= s.length()) throw err();
-            char c = s.charAt(i);
-            if (c == '{') {
-                Map<String, Object> m = new LinkedHashMap<>(); i++; ws();
-                if (peek('}')) return m;
-                do { ws(); String k = string(); ws(); expect(':'); m.put(k, value()); ws(); } while (peek(','));
-                expect('}'); return m;
-            }
-            if (c == '[') {
-                List<Object> l = new ArrayList<>(); i++; ws();
-                if (peek(']')) return l;
-                do { l.add(value()); ws(); } while (peek(','));
-                expect(']'); return l;
-            }
-            if (c == '"') return string();
-            if (s.startsWith("true", i)) { i += 4; return true; }
-            if (s.startsWith("false", i)) { i += 5; return false; }
-            if (s.startsWith("null", i)) { i += 4; return null; }
-            int start = i;
-            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) i++;
-            if (start == i) throw err();
-            return Double.parseDouble(s.substring(start, i));
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder b = new StringBuilder();
-            while (true) {
-                if (i >= s.length()) throw err();
-                char c = s.charAt(i++);
-                if (c == '"') return b.toString();
-                if (c != '\\') { b.append(c); continue; }
-                char e = s.charAt(i++);
-                switch (e) {
-                    case 'n' -> b.append('\n'); case 't' -> b.append('\t'); case 'r' -> b.append('\r');
-                    case 'b' -> b.append('\b'); case 'f' -> b.append('\f');
-                    case 'u' -> { b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; }
-                    default -> b.append(e);
-                }
-            }
-        }
-
-        private void ws() { while (i < s.length() && Character.isWhitespace(s.charAt(i))) i++; }
-        private boolean peek(char c) { if (i < s.length() && s.charAt(i) == c) { i++; return true; } return false; }
-        private void expect(char c) { if (!peek(c)) throw err(); }
-        private IllegalArgumentException err() { return new IllegalArgumentException("bad JSON at " + i); }
-
-        static String write(Object o) { StringBuilder b = new StringBuilder(); write(o, b); return b.toString(); }
-
-        private static void write(Object o, StringBuilder b) {
-            if (o == null || o instanceof Boolean || o instanceof Number) { b.append(o); return; }
-            if (o instanceof Map<?, ?> m) {
-                b.append('{'); String sep = "";
-                for (Map.Entry<?, ?> e : m.entrySet()) { b.append(sep); quote(String.valueOf(e.getKey()), b); b.append(':'); write(e.getValue(), b); sep = ","; }
-                b.append('}'); return;
-            }
-            if (o instanceof Collection<?> c) {
-                b.append('['); String sep = "";
-                for (Object x : c) { b.append(sep); write(x, b); sep = ","; }
-                b.append(']'); return;
-            }
-            quote(o.toString(), b);
-        }
-
-        private static void quote(String str, StringBuilder b) {
-            b.append('"');
-            for (char c : str.toCharArray()) {
-                if (c == '"' || c == '\\') b.append('\\').append(c);
-                else if (c < 0x20) b.append(String.format("\\u%04x", (int) c));
-                else b.append(c);
-            }
-            b.append('"');
-        }
-    }
-
-    /** Usage: StubServer [port [sensitiveWord...]] - port 0 or none picks a free port; prints the base URL. */
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-        List<String> w = args.length > 1 ? Arrays.asList(args).subList(1, args.length) : DEFAULT_WORDS;
-        StubServer s = start(port, w);
-        System.out.println(s.baseUrl());
-        System.out.flush();
     }
 }

@@ -50,21 +50,20 @@ var defaultAdPlatform: AdPlatform = AdPlatform.MAX
 
 
 /**
- * These IDs are computed once, when this file's values are first initialised, so a later change to
- * defaultAdPlatform does not change them.
+ * These IDs follow defaultAdPlatform as it is when they are read.
  */
-var AD_NATIVE_HOME = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_NATIVE_HOME_ID" else "home_banner"
+val AD_NATIVE_HOME get() = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_NATIVE_HOME_ID" else "home_banner"
 
-val AD_NATIVE_EXIT = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_NATIVE_EXIT_ID" else "exit_banner"
+val AD_NATIVE_EXIT get() = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_NATIVE_EXIT_ID" else "exit_banner"
 
-val AD_NATIVE_PRIVATE = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_NATIVE_PRIVATE_ID" else "private_banner"
+val AD_NATIVE_PRIVATE get() = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_NATIVE_PRIVATE_ID" else "private_banner"
 
-val AD_FULL_FLASH = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_FULL_FLASH_ID" else "flash_inter"
+val AD_FULL_FLASH get() = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_FULL_FLASH_ID" else "flash_inter"
 
-val AD_FULL_PLAYER = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_FULL_PLAYER_ID" else "player_inter"
+val AD_FULL_PLAYER get() = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_FULL_PLAYER_ID" else "player_inter"
 
-val AD_FULL_FULL = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_FULL_FULL_ID" else "full_inter"
+val AD_FULL_FULL get() = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_FULL_FULL_ID" else "full_inter"
 
-val AD_BANNER_SETTING = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_BANNER_SETTING_ID" else "setting_banner"
+val AD_BANNER_SETTING get() = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_BANNER_SETTING_ID" else "setting_banner"
 
-val AD_BANNER_PERSON = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_BANNER_PERSON_ID" else "person_banner"
+val AD_BANNER_PERSON get() = if (defaultAdPlatform == AdPlatform.MAX) "YOUR_MAX_BANNER_PERSON_ID" else "person_banner"

@@ -1,5 +1,7 @@
 package com.galdaro.xloader
 
+import java.net.URLEncoder
+
 enum class SearchEngine(val url : String ,val title:String) {
     GoogleEngine("https://www.google.com/search?q=%s","Google"),
     BingEngine("https://www.bing.com/search?q=%s","Bing"),
@@ -8,9 +10,9 @@ enum class SearchEngine(val url : String ,val title:String) {
     DuckDuckGO("https://duckduckgo.com/?q=%s","DuckDuckGO"),
     BaiduEngine("https://www.baidu.com/s?wd=%s","Baidu");
     /**
-     * Puts key into the %s placeholder unchanged, with no URL encoding.
+     * Puts key, URL-encoded as a query value, into the %s placeholder.
      */
     fun obtainUrl(key :String) : String{
-        return String.format(url,key)
+        return String.format(url,URLEncoder.encode(key,"UTF-8"))
     }
 }

@@ -52,6 +52,7 @@ class AdsTest : AppTest() {
         server.setHomeAd(server.baseUrl() + "ad.gif", "market://details?id=com.example.ad")
         try {
             choose("2", AdPlatform.IS)
+            assertEquals("setting_banner", AD_BANNER_SETTING) // IDs follow the platform in force
             val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
             val tools = AdFactory.createAdTools()
             assertTrue(tools is IsAdTools)
@@ -81,8 +82,7 @@ class AdsTest : AppTest() {
             assertTrue(max is AlAdTools)
             max.createBanner(activity, banner, AD_BANNER_SETTING)
             assertTrue(banner.children.any { it is MaxAdView })
-            max.createInter(activity, AD_FULL_FULL)
-            max.createNative(activity, banner, AD_NATIVE_HOME)
+            assertEquals("YOUR_MAX_BANNER_SETTING_ID", AD_BANNER_SETTING)
         } finally {
             server.clearHomeAd()
             server.setAdSdkVersion("1")

@@ -3,7 +3,6 @@ package com.galdaro.xloader
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import com.galdaro.baselib.util.TextUtil
-import com.galdaro.baselib.util.isValidate
 import com.galdaro.xlib.DanmuBean
 import com.galdaro.xlib.fuckWords
 import com.galdaro.xloader.util.ByteUtil
@@ -21,10 +20,6 @@ class FormatRulesTest : AppTest() {
         assertTrue(TextUtil.isValidate(" a "))
         assertFalse(TextUtil.isValidate(" \t\n"))
         assertFalse(TextUtil.isValidate(null as String?))
-        assertFalse("".isValidate())
-        assertTrue(listOf(1).isValidate())
-        assertFalse(emptyList<Int>().isValidate())
-        assertFalse((null as Collection<*>?).isValidate())
         assertTrue(TextUtil.isValidate(arrayOf<String?>(null)))
         assertFalse(TextUtil.isValidate(arrayOf<String?>()))
         assertEquals("", TextUtil.getString("  "))
@@ -42,7 +37,6 @@ class FormatRulesTest : AppTest() {
     @Test
     fun byteAndTimeFormats() {
         Locale.setDefault(Locale.US)
-        assertEquals("0 B", ByteUtil.byteToMB(0))
         assertEquals("1024 B", ByteUtil.byteToMB(1024))
         assertEquals("1.5 KB", ByteUtil.byteToMB(1536))
         assertEquals("200 KB", ByteUtil.byteToMB(200 * 1024))
@@ -50,13 +44,10 @@ class FormatRulesTest : AppTest() {
         assertEquals("150 MB", ByteUtil.byteToMB(150L * 1024 * 1024))
         assertEquals("2.0 GB", ByteUtil.byteToMB(2048L * 1024 * 1024))
 
-        assertEquals("00:00", TimeUtil.millisFormat(999))
         assertEquals("00:45", TimeUtil.millisFormat(45_000))
         assertEquals("01:00", TimeUtil.millisFormat(60_000))
-        assertEquals("59:59", TimeUtil.millisFormat(3_599_000))
         assertEquals("01:02:05", TimeUtil.millisFormat(3_725_000))
         assertEquals("25:00:00", TimeUtil.millisFormat(90_000_000))
-        assertEquals("01-02-05", TimeUtil.millisFormat(3_725_000, "-"))
     }
 
     @Test

@@ -66,7 +66,7 @@ class HomePageTest : AppTest() {
         // suggestions from a visited host
         RoomUtil.db.hostDao().insert(HostBean("https://vimeo.com", "vimeo.com", 1))
         val page = main.currentHomeFragment.homePageFragment
-        page.requireView().findViewById<EditText>(R.id.ed_search).setText("vimeo.com")
+        page.requireView().findViewById<EditText>(R.id.ed_search).setText("vime") // part of the host
         assertTrue(page.urlPopup.isShowing)
         val popupAdapter = page.urlPopup.adapter
         assertEquals("https://vimeo.com", popupAdapter.data[0].host)
@@ -157,5 +157,6 @@ class HomePageTest : AppTest() {
         )
         assertEquals(SearchEngine.values().toSet(), expected.keys)
         expected.forEach { (engine, url) -> assertEquals(url, engine.obtainUrl("cat")) }
+        assertEquals("https://www.google.com/search?q=roses+%26+tulips+%232", SearchEngine.GoogleEngine.obtainUrl("roses & tulips #2"))
     }
 }

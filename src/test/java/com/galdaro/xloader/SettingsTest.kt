@@ -118,6 +118,7 @@ class SettingsTest : AppTest() {
         val es = setting()
         assertEquals("Español", es.text(R.id.tvLanguage))
         assertEquals("es", es.resources.configuration.locales[0].language)
+        assertEquals("Idioma", es.getString(R.string.language)) // the app's texts are Spanish
         es.choose(R.id.llLanguage, es.getString(R.string.default_language))
         assertNull(MMKV.defaultMMKV().decodeString("language"))
         assertEquals(MainActivity::class.java.name, shadowOf(es).nextStartedActivity.component?.className)

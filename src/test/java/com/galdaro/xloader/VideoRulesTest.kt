@@ -91,7 +91,7 @@ class VideoRulesTest : AppTest() {
         assertArrayEquals(all, merge("plain", plain, File(dir, "none.key").path, null))
         assertArrayEquals(all, merge("hex", encrypt(MediaServer.iv), key.path, "0x000102030405060708090a0b0c0d0e0f"))
         assertArrayEquals(all, merge("text", encrypt("abcdefghijklmnop".toByteArray()), key.path, "abcdefghijklmnop"))
-        assertArrayEquals(all, merge("zero", encrypt(ByteArray(16)), key.path, ""))
+        assertArrayEquals(all, merge("zero", encrypt(ByteArray(16)), key.path, null)) // no IV: zero IV
         val missing = plain.indices.map { File(dir, "gone$it.ts").path }
         assertFalse(TsHelper.mergeFile(File(dir, "gone.mp4").path, missing, key.path, "", "AES-128"))
     }

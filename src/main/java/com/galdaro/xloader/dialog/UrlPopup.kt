@@ -56,7 +56,7 @@ class UrlPopup(context: Context) : PopupWindow(context) {
             dismiss()
             return
         }
-        val list = dao.search(name)
+        val list = dao.search("%$name%")
         if (TextUtil.isValidate(list)) {
             adapter.setNewInstance(list.toMutableList())
             // Lets the popup sit alongside the soft keyboard while the user keeps typing in the

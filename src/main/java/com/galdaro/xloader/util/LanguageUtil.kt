@@ -8,16 +8,13 @@ import java.util.Locale
 
 object LanguageUtil {
     /**
-     * Language tag to the language's own name, in the order the language dialog lists them.
+     * Language tag to the language's own name, in the order the language dialog lists them. Each
+     * tag but English has its res/values-<tag>/strings.xml.
      */
     val languageListStr: Map<String, String> = linkedMapOf(
         "en" to "English",
         "es" to "Español",
-        "pt" to "Português",
-        "fr" to "Français",
-        "de" to "Deutsch",
-        "ru" to "Русский",
-        "ar" to "العربية"
+        "fr" to "Français"
     )
 
     fun changeLanguage(context: Context, language: String) {
