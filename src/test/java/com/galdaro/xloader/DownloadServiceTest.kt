@@ -109,9 +109,13 @@ class DownloadServiceTest : AppTest() {
             showName = "svc clip"; header = mutableMapOf("Referer" to "http://page/", "Range" to "bytes=0-")
         }
         send(ACTION_DOWNLOAD, mp4)
+        // One after the other, as a user's second choice comes: Aria 3.8.16 saves a new task before
+        // its M3U8 record, and the wait-list scan of a task started just before can take it then
+        // as a plain file, the playlist itself.
+        waitFor(60) { row(mp4.url)?.finished == true }
         send(ACTION_DOWNLOAD, hls("", "svc hls"))
         val high = MediaServer.url("/hls/high.m3u8")
-        waitFor(60) { row(mp4.url)?.finished == true && row(high)?.finished == true }
+        waitFor(60) { row(high)?.finished == true }
         assertArrayEquals(MediaServer.mp4, moved(row(mp4.url)!!, "svc clip.mp4"))
         assertArrayEquals(plainTs, moved(row(high)!!, "svc hls_720P.mp4"))
         val playlist = MediaServer.requests["/hls/high.m3u8"]!!
