@@ -75,7 +75,7 @@ public class TsHelper implements ITsMergeHandler {
 
         byte[] ivByte = null;
         // An IV prefixed with 0x is parsed as hex, otherwise its raw string bytes are used; either
-        // way it must come out at 16 bytes. No IV leaves ivByte to the zero-IV fallbacks below.
+        // way it must come out at 16 bytes. Without an IV the zero IV is used.
         if (!TextUtil.INSTANCE.isValidate(vi)) {
             ivByte = new byte[16];
         } else if (vi.startsWith("0x")) {
