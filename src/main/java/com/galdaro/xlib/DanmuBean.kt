@@ -29,29 +29,29 @@ data class DanmuBean(
     fun hasLink() = summary.contains(urlRegex)
 
     /**
-     * Unlike hasLink, this needs the whole summary to match, so it returns null when a link sits
-     * among other text.
+     * The first link in the summary, also when it sits among other text.
      */
     fun getLink(): String? {
         return if (hasLink())
-            urlRegex.matchEntire(summary)?.value
+            urlRegex.find(summary)?.value
         else null
     }
 
     fun getColorString(): CharSequence {
         try {
-            var mData = fuckWords.joinToString("|", "(", ")")
+            var mData = fuckWords.joinToString("|", "(", ")") { Regex.escape(it) }
             var newSummary = summary
             // An empty list would join to "()", which matches the empty string and would put "***"
-            // between every character; ["a","b"] joins to "(a|b)".
+            // between every character; ["a","b"] joins to "(a|b)", each word quoted so that it
+            // matches as plain text.
             if (fuckWords.size > 0) {
                 val regex = Regex(mData)
                 newSummary = summary.replace(regex, "***")
             }
             if (hasLink()) {
-                // Throws unless the whole masked text matches; the catch below then returns "".
-                // The span end is exclusive, hence last + 1.
-                val range = urlRegex.matchEntire(newSummary)?.range!!
+                // Colours the first link of the masked text. The span end is exclusive, hence
+                // last + 1.
+                val range = urlRegex.find(newSummary)?.range!!
                 val span = SpannableString(newSummary)
                 span.setSpan(
                     ForegroundColorSpan(Color.parseColor("#2999F1")),
@@ -62,7 +62,7 @@ data class DanmuBean(
             }
             return newSummary
         } catch (e: Exception) {
-            var mData = fuckWords.joinToString("|", "(", ")")
+            var mData = fuckWords.joinToString("|", "(", ")") { Regex.escape(it) }
             val regex = Regex(mData)
             val newSummary = summary.replace(regex, "***")
             Log.i("downloadbug", "mData=$mData,summary=$newSummary")

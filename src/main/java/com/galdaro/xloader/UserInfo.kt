@@ -21,8 +21,8 @@ object UserInfo {
 
     fun saveUserInfo(userBean: UserBean?) {
         userInfo = userBean
-        // Subscribers get the in-memory value before it is persisted.
-        EventBus.getDefault().post(userInfo)
+        // Subscribers get the in-memory value before it is persisted; EventBus takes no null.
+        userInfo?.let { EventBus.getDefault().post(it) }
         MMKV.defaultMMKV().encode("userInfo", userBean)
 
     }

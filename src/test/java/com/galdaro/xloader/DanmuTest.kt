@@ -137,5 +137,11 @@ class DanmuTest : AppTest() {
         ShadowLooper.idleMainLooper()
         assertTrue(masked in texts(player.findViewById(R.id.dmv)))
         player.finish()
+
+        // a new view of the home page is wired to the danmu again
+        val windows = main.currentHomeFragment.childFragmentManager
+        windows.beginTransaction().detach(page).commitNow()
+        windows.beginTransaction().attach(page).commitNow()
+        waitFor { masked in texts(page.requireView().findViewById(R.id.dmv)) }
     }
 }

@@ -144,5 +144,9 @@ class DownloadServiceTest : AppTest() {
         // Not compared byte for byte: Aria 3.8.16 may count a segment stopped before its answer as
         // done, and merges it empty.
         assertTrue(moved(row(high)!!, "svc slow_720P.mp4").isNotEmpty())
+        // the Wi-Fi watch ends with the service
+        assertEquals(1, shadowOf(cm).networkCallbacks.size)
+        service.destroy()
+        assertTrue(shadowOf(cm).networkCallbacks.isEmpty())
     }
 }

@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.arialyy.aria.core.Aria
 import com.galdaro.xloader.activity.MainActivity
 import com.galdaro.xloader.bean.local.VideoTaskBean
+import com.galdaro.xloader.fragment.DownloadedFragment
 import com.galdaro.xloader.fragment.DownloadingFragment
 import com.galdaro.xloader.fragment.HomeFragment
 import com.galdaro.xloader.util.RoomUtil
 import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.isActive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,7 +59,8 @@ class DownloadingTest : AppTest() {
     @Test
     fun downloadingListRunsStopsFailsAndDeletes() {
         val slow = task(MediaServer.start().url("/trickle/big.mp4"), "slowOne")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
         main.findViewById<View>(R.id.ivDownload).performClick()
         val manager = main.currentFragment!!
         manager.requireView().findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.select()
@@ -113,5 +116,10 @@ class DownloadingTest : AppTest() {
         waitFor { rv.row("lostOne")!!.findViewById<View>(R.id.ivDeleteSelect).isSelected }
         frag.requireView().findViewById<View>(R.id.tvDelete).performClick()
         waitFor { rv.adapter!!.itemCount == 0 && tabNum.visibility == View.GONE }
+
+        // the lists' screenshot and size jobs end with them
+        val downloaded = manager.childFragmentManager.fragments.first { it is DownloadedFragment } as DownloadedFragment
+        controller.pause().stop().destroy()
+        assertFalse(frag.isActive || downloaded.isActive)
     }
 }

@@ -32,6 +32,8 @@ class FormatRulesTest : AppTest() {
         assertFalse(TextUtil.isDouble("00.5"))
         assertFalse(TextUtil.isDouble(".5"))
         assertFalse(TextUtil.isDouble("abc"))
+        assertTrue(TextUtil.isEmpty(null as Any?))
+        assertFalse(TextUtil.isEmpty(Any()))
     }
 
     @Test
@@ -58,6 +60,8 @@ class FormatRulesTest : AppTest() {
             assertEquals("plain words", DanmuBean(summary = "plain words").getColorString())
             fuckWords.addAll(listOf("spam", "idiot"))
             assertEquals("you *** ***, ***mer", DanmuBean(summary = "you spam idiot, spammer").getColorString())
+            fuckWords.addAll(listOf("f*ck", ":-("))
+            assertEquals("*** it ***", DanmuBean(summary = "f*ck it :-(").getColorString().toString())
 
             val link = DanmuBean(summary = "example.com/promo?a=1")
             assertTrue(link.hasLink())
@@ -69,8 +73,11 @@ class FormatRulesTest : AppTest() {
             assertEquals("https://m.example.org:8080/x", DanmuBean(summary = "https://m.example.org:8080/x").getLink())
             val among = DanmuBean(summary = "see www.example.com now")
             assertTrue(among.hasLink())
-            assertNull(among.getLink())
-            assertEquals("", among.getColorString())
+            assertEquals("www.example.com", among.getLink())
+            val amongSpan = among.getColorString() as Spanned
+            assertEquals("see www.example.com now", amongSpan.toString())
+            val amongColor = amongSpan.getSpans(0, amongSpan.length, ForegroundColorSpan::class.java).single()
+            assertEquals(4 to 19, amongSpan.getSpanStart(amongColor) to amongSpan.getSpanEnd(amongColor))
             assertFalse(DanmuBean(summary = "no link here").hasLink())
             assertNull(DanmuBean(summary = "no link here").getLink())
 

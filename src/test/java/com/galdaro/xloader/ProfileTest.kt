@@ -50,6 +50,9 @@ class ProfileTest : AppTest() {
         assertNull(ShadowToast.getLatestToast())
 
         b.edName.setText("Neo")
+        // a head tapped after typing keeps the typed name
+        b.rv.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.iv).performClick()
+        assertEquals("Neo", b.edName.text.toString())
         b.btCreate.performClick()
         waitFor { act.isFinishing }
         assertEquals("Neo", UserInfo.userInfo?.nickName)
@@ -58,5 +61,9 @@ class ProfileTest : AppTest() {
         val body = mapOf("age" to "18", "loginId" to DeviceUtil.getDeviceId(app))
         val user = DefaultHttpClient.instance.api().userGuest(body).blockingFirst().`object`!!.userResponse
         assertEquals("Neo" to "4", user.nickName to user.profilePhoto)
+
+        // a cleared user is stored as none
+        UserInfo.saveUserInfo(null)
+        assertNull(MMKV.defaultMMKV().decodeParcelable("userInfo", com.galdaro.xlib.UserBean::class.java))
     }
 }

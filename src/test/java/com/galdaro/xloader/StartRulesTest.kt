@@ -36,6 +36,7 @@ class StartRulesTest : AppTest() {
         assertEquals("none", SpHelper.getString("missing", "none"))
         SpHelper.clean("forever")
         assertEquals(null, SpHelper.getString("forever", null))
+        assertEquals("dflt", SpHelper.getObject("never stored", "dflt", String::class.java))
     }
 
     @Test

@@ -18,12 +18,15 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import com.galdaro.stubserver.StubServer
 import java.util.concurrent.TimeUnit
 
 /** J1 start, J2 first run and guest account (issues 2 and 4). */
@@ -101,6 +104,27 @@ class StartTest : AppTest() {
         waitFor { fuckWords == server.sensitiveWords() }
         // the ad platform came from the server
         waitFor { mmkv.decodeString("adSdk") == "1" }
+    }
+
+    @Test
+    fun splashLeftEarlyOpensNothing() {
+        val splash = Robolectric.buildActivity(SplashShowActivity::class.java).setup()
+        splash.get().onBackPressedDispatcher.onBackPressed()
+        splash.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS)
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
+    }
+
+    @Test
+    fun realTimeDanmuPollsOnAfterAFailedRequest() {
+        val port = server.port()
+        server.stop()
+        clock.advanceTimeBy(1, TimeUnit.MINUTES)
+        waitFor { ShadowToast.shownToastCount() > 0 }
+        server = StubServer.start(port)
+        // the new server knows no token: the next poll answers 1000 and the app registers again
+        val before = UserInfo.token
+        waitFor { clock.advanceTimeBy(1, TimeUnit.MINUTES); UserInfo.token != before }
     }
 
     @Test

@@ -104,6 +104,8 @@ class VideoRulesTest : AppTest() {
         val keys = TsHelper.MyKeyUrlConverter()
         assertEquals("http://h/a/b/key.bin", keys.convert(m3u8, m3u8, "key.bin"))
         assertEquals("https://k/key.bin", keys.convert(m3u8, m3u8, "https://k/key.bin"))
+        assertEquals("http://h/k/key.bin", keys.convert(m3u8, m3u8, "/k/key.bin"))
+        assertEquals("http://h/a/key.bin", keys.convert(m3u8, m3u8, "../key.bin"))
         assertEquals("http://h/a/low.m3u8", downloadUrl("http://h/a/master.m3u8", "low.m3u8"))
         assertEquals("https://cdn/low.m3u8", downloadUrl("http://h/a/master.m3u8", "https://cdn/low.m3u8"))
     }

@@ -81,6 +81,7 @@ class WindowTest : AppTest() {
         assertTrue(first.currentFragment is WebViewFragment)
 
         // delete every window: the last deletion opens a new one
+        shadowOf(first.webViewFragment.requireView().findViewById<WebView>(R.id.web_view)).setCanGoBack(true)
         list = main.windowList()
         while (list.adapter!!.itemCount > 0) {
             list.item(0, R.id.iv_delete).performClick()
@@ -89,6 +90,11 @@ class WindowTest : AppTest() {
         waitFor { main.badge() == "1" }
         assertEquals(1, main.homeFragments.size)
         assertTrue(main.currentHomeFragment.currentFragment is HomePageFragment)
+        // the closed windows' pages take no back press any more: back asks to exit
+        main.onBackPressedDispatcher.onBackPressed()
+        val exit = ShadowDialog.getLatestDialog() as ExitDialog
+        assertTrue(exit.isShowing)
+        exit.binding.tvBackApp.performClick()
 
         // a window showing a page is restored showing it
         main.openPage("https://two.test/")

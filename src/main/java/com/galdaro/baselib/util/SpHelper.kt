@@ -114,8 +114,8 @@ object SpHelper {
     }
 
     fun <T> getObject(key: String, defaultValue: T, clazz: Class<T>): T {
-        val str = JSON.toJSONString(defaultValue)
-        val saveModel = sp.getString(key, str)
+        val saveModel = sp.getString(key, "")
+        // A missing or blank entry yields defaultValue.
         if (TextUtil.isValidate(saveModel)) {
             // Passing clazz lets fastjson resolve the generic T inside the wrapper.
             val cardModel: SpSaveModel<T> =

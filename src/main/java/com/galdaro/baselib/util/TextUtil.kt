@@ -62,7 +62,7 @@ object TextUtil {
         return true
     }
 
-    fun isEmpty(obj: Any?) = obj != null
+    fun isEmpty(obj: Any?) = obj == null
 
 }
 

@@ -46,6 +46,8 @@ object DanmuUtil {
         Observable.interval(1, 1, TimeUnit.MINUTES).flatMap<ObjectResponse<PageDataBean<DanmuBean>>> {
             DefaultHttpClient.instance.api().danmuTime(1, likes = 3)
         }?.ioThread()
+            // A failed request is shown and polling goes on at the next minute.
+            ?.retry { e: Throwable -> Toast.makeText(DownloadApp.app, e.message, Toast.LENGTH_SHORT).show(); true }
             ?.subscribe({
                 if (it.success && (it.`object` as PageDataBean<DanmuBean>?)?.pageData != null) {
                     val pageData = (it.`object` as PageDataBean<DanmuBean>).pageData

@@ -59,11 +59,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             if (currentFragment is HomeFragment) {
                 val homeFragment = currentFragment as HomeFragment
                 if (homeFragment.currentFragment is WebViewFragment) {
-                    // Disable this callback before re-dispatching; otherwise the dispatcher would
-                    // hand the event back to this same callback and loop. It stays disabled
+                    // Disable this callback while re-dispatching; otherwise the dispatcher would
+                    // hand the event back to this same callback and loop. It is enabled again
                     // afterwards.
                     isEnabled = false//关闭拦截
                     dispatcher.onBackPressed()//将事件重新派发
+                    isEnabled = true
                 } else {
                     exitDialog.show {
                         finish()

@@ -93,6 +93,7 @@ class PersonProfileActivity : BaseActivity<ActivityPersonProfileBinding>() {
         }
 
         changeHead()
+        binding.edName.setText(UserInfo.userInfo?.nickName)
     }
 
     /**
@@ -142,8 +143,6 @@ class PersonProfileActivity : BaseActivity<ActivityPersonProfileBinding>() {
 
     fun changeHead() {
         binding.iv.setImageResource(resIds[selectImage])
-        // Also reloads the stored nickname, replacing whatever is in the name field.
-        binding.edName.setText(UserInfo.userInfo?.nickName)
     }
 
     override fun onDestroy() {

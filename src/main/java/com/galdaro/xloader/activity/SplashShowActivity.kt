@@ -18,6 +18,7 @@ class SplashShowActivity : BaseActivity<ActivitySplashBinding>() {
      */
     var hasHandleJump = false
     var showInterFlag = false
+    var timer: CountDownTimer? = null
     override fun setDefaultBinding(): ActivitySplashBinding {
         return ActivitySplashBinding.inflate(layoutInflater)
     }
@@ -59,7 +60,7 @@ class SplashShowActivity : BaseActivity<ActivitySplashBinding>() {
 
         // Fallback after 7000 ms with no loaded ad. onTick is empty because only the deadline
         // matters.
-        object : CountDownTimer(7000, 1000) {
+        timer = object : CountDownTimer(7000, 1000) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
                 if (!showInterFlag) {
@@ -74,6 +75,12 @@ class SplashShowActivity : BaseActivity<ActivitySplashBinding>() {
      */
     val isReadAgreement: Boolean
         get() = MMKV.defaultMMKV().decodeBool("isReadAgreement", false)
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving the splash early, e.g. with back, ends the fallback timer with it.
+        timer?.cancel()
+    }
 
     fun jumpToMainActivity() {
         if (hasHandleJump) {

@@ -37,9 +37,12 @@ class DanmuHandlePop(val context: Context, val vm: MainVM) : PopupWindow(context
             // A like is sent only when myLike is zero or below. After success myLike becomes 1, so
             // later taps do nothing.
             if (current.myLike <= 0) {
-                vm.likeDanmu(current.id!!) {
+                // The answer marks the tapped danmu; the icon only while that one is still shown.
+                val liked = current
+                vm.likeDanmu(liked.id!!) {
                     if (it) {
-                        current.myLike = 1
+                        liked.myLike = 1
+                        if (current !== liked) return@likeDanmu
                         dataBinding.ivLike.setImageResource(R.drawable.ic_danmu_liked)
                         // Waits 300 ms so the liked icon is seen before the popup closes.
                         dataBinding.ivLike.postDelayed({

@@ -59,8 +59,7 @@ class DownloadVM : ViewModel() {
     }
 
     fun addToPrivate(videoTaskBean: VideoTaskBean) {
-        // The flag is set before changePath and saved by dao.update even when changePath catches
-        // an exception.
+        // The flag is set before changePath, which sets it back when the file can't be hidden.
         videoTaskBean.isPrivateFile = true
         changePath(videoTaskBean)
         dao.update(videoTaskBean)
@@ -76,7 +75,7 @@ class DownloadVM : ViewModel() {
                 val newPath = oldPath.replace(".mp4", "")
                 val oldFile = File(oldPath)
                 val newFile = File(newPath)
-                oldFile.renameTo(newFile)
+                if (!oldFile.renameTo(newFile)) throw java.io.IOException("rename failed: $oldPath")
                 val newUri = newFile.toUri()
                 videoTaskBean.savePath = newUri.toString()
             } else {
@@ -94,6 +93,7 @@ class DownloadVM : ViewModel() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            videoTaskBean.isPrivateFile = false
             Toast.makeText(DownloadApp.app, DownloadApp.app.getString(R.string.opo_fail), Toast.LENGTH_SHORT).show()
         }
     }
@@ -113,7 +113,7 @@ class DownloadVM : ViewModel() {
                 val newPath = oldPath + ".mp4"
                 val oldFile = File(oldPath)
                 val newFile = File(newPath)
-                oldFile.renameTo(newFile)
+                if (!oldFile.renameTo(newFile)) throw java.io.IOException("rename failed: $oldPath")
                 val newUri = newFile.toUri()
                 videoTaskBean.savePath = newUri.toString()
             } else {
@@ -136,25 +136,25 @@ class DownloadVM : ViewModel() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            videoTaskBean.isPrivateFile = true
             Toast.makeText(DownloadApp.app, DownloadApp.app.getString(R.string.opo_fail), Toast.LENGTH_SHORT).show()
         }
     }
 
     fun reName(videoTaskBean: VideoTaskBean, newName: String) {
         val oldName = videoTaskBean.showName
-        // showName changes before the file work and is saved by dao.update even if that work
-        // throws.
+        // showName changes before the file work, which sets it back if it throws.
         videoTaskBean.showName = newName
         try {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val uri = videoTaskBean.savePath.toUri()
                 val oldPath = uri.path!!
-                // Every occurrence of oldName in the full path is replaced, e.g. "/d/clip.mp4"
-                // with "clip" to "trip" gives "/d/trip.mp4".
-                val newPath = oldPath.replace(oldName, newName)
+                // oldName is replaced in the file name only, e.g. "/d/clip.mp4" with "clip" to
+                // "trip" gives "/d/trip.mp4".
+                val newPath = File(File(oldPath).parent, File(oldPath).name.replace(oldName, newName)).path
                 val oldFile = File(oldPath)
                 val newFile = File(newPath)
-                oldFile.renameTo(newFile)
+                if (!oldFile.renameTo(newFile)) throw java.io.IOException("rename failed: $oldPath")
                 val newUri = newFile.toUri()
                 videoTaskBean.savePath = newUri.toString()
             } else {
@@ -174,6 +174,7 @@ class DownloadVM : ViewModel() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            videoTaskBean.showName = oldName
             Toast.makeText(DownloadApp.app, DownloadApp.app.getString(R.string.opo_fail), Toast.LENGTH_SHORT).show()
         }
         dao.update(videoTaskBean)

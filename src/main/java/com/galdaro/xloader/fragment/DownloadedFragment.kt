@@ -28,6 +28,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -225,5 +226,11 @@ class DownloadedFragment : BaseFragment<FragmentDownloadedBinding>(), CoroutineS
         } else {
             vm.readVideos(adapter.data)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The screenshot and size jobs end with the fragment.
+        cancel()
     }
 }

@@ -27,6 +27,7 @@ import com.galdaro.xloader.util.TimeUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -220,6 +221,12 @@ class DownloadingFragment : BaseFragment<FragmentDownloadingBinding>(),
         // Pairs with the register call in initView, so no events reach a fragment whose view is
         // gone.
         Aria.download(this).unRegister()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The screenshot jobs end with the fragment.
+        cancel()
     }
 
     /**

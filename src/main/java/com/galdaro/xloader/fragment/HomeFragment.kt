@@ -121,7 +121,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         webWindowBean = vm.obtainWebWindow(windowID!!)
-        dispatcher.addCallback(callback)
+        dispatcher.addCallback(viewLifecycleOwner, callback)
         homePageFragment = HomePageFragment()
         // A pending message forces isHost off here, so the branch below never shows the home page
         // for it.

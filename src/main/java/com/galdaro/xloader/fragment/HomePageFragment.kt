@@ -129,6 +129,18 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
             binding.edSearch.selectAll()
             binding.edSearch.requestFocus()
         }
+        binding.edSearch.addTextChangedListener(object : TextWatcher {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                urlPopup.show(binding.llSearch, s.toString())
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+
+        })
         // This fragment must be hosted inside a HomeFragment; the parentFragment casts here and
         // below throw otherwise.
         urlPopup.setOnItemClickListener {
@@ -258,10 +270,11 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
         binding.rv.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.rv.adapter = adapter
         // The add tile is appended after the saved sites, so it always renders last.
-        vm.webSites.observe(this) {
-            (it as MutableList<WebSiteBean>).add(WebSiteBean(null, null, 0))
+        vm.webSites.observe(viewLifecycleOwner) {
+            val sites = it.toMutableList()
+            sites.add(WebSiteBean(null, null, 0))
 
-            adapter.setNewData(it)
+            adapter.setNewData(sites)
         }
 
         binding.tvFeedBack.setOnClickListener {
@@ -281,7 +294,7 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
 
         // loadThirdAd records which branch ran; banner stop and restart elsewhere only apply to
         // the third-party native ad.
-        danmuVm.adUrl.observe(this){
+        danmuVm.adUrl.observe(viewLifecycleOwner){
             if(obtainClickNativeAdNum() < 2 && it.hasAd) {
                 loadThirdAd = false
                 createRexAd(it.cover,it.background)
@@ -310,13 +323,13 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
             if (!danmuRequest) {
                 dmv.prepare()
                 val danmulist = DanmuUtil.danmulist
-                danmulist.observe(this) {
+                danmulist.observe(viewLifecycleOwner) {
                     Log.i("HomePageFragment", "it.size=${it.size}")
                     it.shuffled().forEach { entity ->
                         dmv.add(geneDanmu(entity))
                     }
                 }
-                DanmuUtil.realDanmuList.observe(this) {
+                DanmuUtil.realDanmuList.observe(viewLifecycleOwner) {
 
                     it.shuffled().forEach { entity ->
                         dmv.add(geneDanmu(entity))
@@ -447,19 +460,6 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
 
         Log.i("ironSourceSDK","onResume"+this)
 
-        binding.edSearch.addTextChangedListener(object : TextWatcher {
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                urlPopup.show(binding.llSearch, s.toString())
-            }
-
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-            }
-
-        })
-
         // The banner restarts only when this page is visible and the third-party ad was chosen.
         if (isVisible and loadThirdAd) {
             adtools.onRestartBanner()
@@ -505,6 +505,8 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        // A new view gets its danmu view prepared and wired again.
+        danmuRequest = false
     }
     /**
      * Shows the own GIF ad; a click opens clickUrl in the Play Store app.

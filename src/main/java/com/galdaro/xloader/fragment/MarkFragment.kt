@@ -59,7 +59,7 @@ class MarkFragment : BaseFragment<FragmentMeBinding>() {
             }
         }
 
-        adapter.addChildClickViewIds(R.id.ivDelete)
+        adapter.addChildClickViewIds(R.id.ivDeleteSelect)
         adapter.setOnItemClickListener { _, _, position ->
             if (!isDelete)
                 // Outside delete mode, a tap posts the tapped CollectBean on EventBus. In delete

@@ -72,6 +72,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -83,9 +84,10 @@ import org.greenrobot.eventbus.EventBus
 class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), CoroutineScope by MainScope() {
 
 
-    val urlSets = mutableSetOf<String>()//解析过的URL集合
+    // Filled from several IO coroutines at once, hence synchronized.
+    val urlSets: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())//解析过的URL集合
     val currentVideoInfos = mutableSetOf<VideoInfoBean>()
-    val totalMapInfos = mutableMapOf<String, VideoInfoBean>()
+    val totalMapInfos: MutableMap<String, VideoInfoBean> = java.util.Collections.synchronizedMap(mutableMapOf())
     var currentPageUrl = ""
     var currentPageTitle = ""
     var currentIcon: Bitmap? = null
@@ -159,8 +161,23 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), CoroutineScope b
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        dispatcher.addCallback(callback)
+        dispatcher.addCallback(viewLifecycleOwner, callback)
         binding.edUrl.setSelectAllOnFocus(true)
+        binding.edUrl.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (binding.edUrl.isFocused) {
+                    urlPopup.show(binding.llSearch, s.toString())
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+
+        })
         binding.edUrl.setOnClickListener { binding.edUrl.selectAll() }
         binding.edUrl.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
@@ -811,6 +828,12 @@ mutationObserver.observe(myVideos,{childList:true,subtree:true});""")
         destroyWebView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The resource checks end with the fragment.
+        cancel()
+    }
+
     fun toHome() {
         val webView = binding.webView
         binding.webView?.run {
@@ -906,20 +929,5 @@ mutationObserver.observe(myVideos,{childList:true,subtree:true});""")
     override fun onResume() {
         super.onResume()
         EventBus.getDefault().post(FragmentChangeEvent())
-        binding.edUrl.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (binding.edUrl.isFocused) {
-                    urlPopup.show(binding.llSearch, s.toString())
-                }
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-            }
-
-        })
     }
 }

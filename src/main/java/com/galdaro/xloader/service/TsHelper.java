@@ -14,6 +14,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.security.Security;
 import java.util.LinkedList;
 import java.util.List;
@@ -38,13 +40,13 @@ public class TsHelper implements ITsMergeHandler {
 
     /**
      * ts解密 key：ts密钥文件
-     * 解密失败返回 null
+     * 解密失败抛出 M3u8Exception
      */
 
     private static byte[] decrypt(byte[] sSrc, byte[] sKey,String methodName,String vi) throws M3u8Exception{
-        // Any failure here, including M3u8Exception, is logged and turned into a null result.
+        // Any failure here is logged and passed on as an M3u8Exception carrying its cause.
         try {
-            if(!TextUtil.INSTANCE. isValidate(methodName) && !methodName.contains("AES")) {
+            if(!TextUtil.INSTANCE. isValidate(methodName) || !methodName.contains("AES")) {
                 throw new M3u8Exception("未知的算法！");
             }
             //使用AES解密
@@ -52,13 +54,13 @@ public class TsHelper implements ITsMergeHandler {
         } catch (Exception e) {
             e.printStackTrace();
             Log.i(TAG,"解密失败");
-            return null;
+            throw new M3u8Exception("解密失败：" + e);
         }
     }
 
     private static byte[] AESCrypt(byte[] sSrc, byte[] sKey,String vi) throws Exception {
         Log.i(TAG,"sKey="+sKey);
-        // A null key returns the input unchanged; a key other than 16 bytes (AES-128) gives null.
+        // A null key returns the input unchanged; a key other than 16 bytes (AES-128) throws.
         if (sKey == null) {
             return sSrc ;
         }
@@ -66,7 +68,7 @@ public class TsHelper implements ITsMergeHandler {
         // 判断Key是否正确
         if (sKey.length != 16) {
             System.out.print("Key长度不是16位,长度="+sKey.length);
-            return null;
+            throw new Exception("Key长度不是16位,长度="+sKey.length);
         }
 
         Cipher cipher ;
@@ -157,6 +159,7 @@ public class TsHelper implements ITsMergeHandler {
                 FileInputStream fIs = new FileInputStream(subPath);
                 byte[] bytes = new byte[fIs.available()];
                 fIs.read(bytes);
+                fIs.close();
 
                 if (keyContent != null && keyContent.length > 0) {
                     // 如果有key,就解密
@@ -165,7 +168,6 @@ public class TsHelper implements ITsMergeHandler {
                 } else {
                     fos.write(bytes);
                 }
-                fIs.close();
             }
 
             ALog.d(TAG, String.format("合并文件耗时：%sms", (System.currentTimeMillis() - start)));
@@ -207,9 +209,14 @@ public class TsHelper implements ITsMergeHandler {
             if (keyUrl.startsWith("http://") || keyUrl.startsWith("https://")) {
                 return keyUrl;
             }
-            // 相对的key地址拼接到m3u8地址所在的目录后
-            String host = m3u8Url.substring(0,m3u8Url.lastIndexOf("/"));
-            String keyRealUrl=host+"/"+keyUrl;
+            // 相对的key地址按m3u8地址解析，含以/开头和../的地址
+            String keyRealUrl;
+            try {
+                keyRealUrl = new URL(new URL(m3u8Url), keyUrl).toString();
+            } catch (MalformedURLException e) {
+                String host = m3u8Url.substring(0,m3u8Url.lastIndexOf("/"));
+                keyRealUrl=host+"/"+keyUrl;
+            }
             Log.i("TsHelper","keyRealUrl ="+keyRealUrl);
             return keyRealUrl;
         }

@@ -52,6 +52,7 @@ class VideoDownloadService: Service()
     }
     val remotes = mutableMapOf<Long, RemoteViews>()
     val notifications = mutableMapOf<Long, Notification>()
+    lateinit var networkCallback: ConnectivityManager.NetworkCallback
 
     override fun onCreate()
     {
@@ -87,7 +88,7 @@ class VideoDownloadService: Service()
                     }
                 }
             }
-        })
+        }.also { networkCallback = it })
     }
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int
     {
@@ -183,8 +184,9 @@ class VideoDownloadService: Service()
     {
         super.onDestroy()
         Log.i(TAG, "onDestroy")
-        // Undoes the register() from onCreate.
+        // Undoes the register() and the network callback from onCreate.
         Aria.download(this).unRegister()
+        (getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(networkCallback)
     }
 
     fun createMutable()
@@ -486,14 +488,9 @@ class VideoDownloadService: Service()
             val intent = Intent(context, VideoDownloadService::class.java)
             intent.action = ACTION_STOP
             intent.putExtra(EXTRA_PARAM1, videoInfoBean)
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
-            {
-                context.startForegroundService(intent)
-            }
-            else
-            {
-                context.startService(intent)
-            }
+            // A stop posts no notification, so it is sent as a plain start: a foreground start
+            // would have to reach startForeground.
+            context.startService(intent)
         }
     }
 }

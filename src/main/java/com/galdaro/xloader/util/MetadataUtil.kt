@@ -14,9 +14,9 @@ object MetadataUtil {
      * swallowed with no callback. Duration is in milliseconds.
      */
     fun getMetaInfo(context: Context,uri: Uri, mHeader: Map<String, String>?,result:(time :Long?,bitmap:Bitmap?)->Unit){
+        val retriever = MediaMetadataRetriever()
         try {
             Log.i("Mediadatautil", "开始解析视频2,uri=${uri}")
-            val retriever = MediaMetadataRetriever()
             // Headers are copied so setDataSource sends them with the request; null headers send
             // none.
             val map = linkedMapOf<String, String>()
@@ -40,6 +40,8 @@ object MetadataUtil {
             Log.i("MetaDataUtil", "message=${e.message}")
             e.printStackTrace()
 
+        } finally {
+            retriever.release()
         }
     }
 
@@ -47,10 +49,10 @@ object MetadataUtil {
      * Duration is read here only for logging; result receives just the frame.
      */
     fun getM3U8Info(uri: Uri, mHeader: Map<String, String>?,result:(bitmap: Bitmap?)->Unit){
+        val retriever = MediaMetadataRetriever()
         try {
 
             Log.i("Mediadatautil", "开始解析m3u8视频,uri=${uri}")
-            val retriever = MediaMetadataRetriever()
             val map = linkedMapOf<String, String>()
             if (mHeader != null) {
                 mHeader.entries.forEach {
@@ -70,6 +72,8 @@ object MetadataUtil {
             Log.i("MetaDataUtil", "message=${e.message}")
             e.printStackTrace()
 
+        } finally {
+            retriever.release()
         }
     }
 }

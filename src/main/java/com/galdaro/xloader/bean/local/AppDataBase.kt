@@ -8,7 +8,7 @@ import androidx.room.TypeConverters
  * Version 1 with no exported schema. Changing any entity's columns needs a version bump and a
  * migration.
  */
-@Database(entities = [HostBean::class, VideoInfoBean::class, VideoTaskBean::class, AdBlockBean::class,ScanHistoryBean::class,CollectBean::class],
+@Database(entities = [HostBean::class, VideoInfoBean::class, VideoTaskBean::class, AdBlockBean::class,ScanHistoryBean::class,CollectBean::class,WebSiteBean::class,WebWindowBean::class],
     version = 1, exportSchema = false)
 /**
  * These converters apply to every entity and DAO, so bandwidth lists and header maps are stored as

@@ -15,10 +15,10 @@ interface ScanHistoryDao {
     /**
      * The LiveData re-emits after inserts and deletes, newest first.
      */
-    @Query("SELECT * FROM scan_history_table ORDER BY time DESC")
+    @Query("SELECT * FROM scanHistory ORDER BY id DESC")
     fun getAll(): LiveData<List<ScanHistoryBean>>
 
-    @Query("DELETE FROM scan_history_table")
+    @Query("DELETE FROM scanHistory")
     fun deleteAll()
 
     /**

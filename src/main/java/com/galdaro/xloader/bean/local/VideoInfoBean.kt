@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -15,7 +16,7 @@ import com.galdaro.xloader.util.ByteUtil
 import com.galdaro.xloader.util.TimeUtil
 import com.galdaro.xloader.util.downloadUrl
 
-@Entity(tableName = "video_table")
+@Entity(tableName = "videoInfo")
 @TypeConverters(BandWidthConverter::class,HeaderConverter::class)
 data class VideoInfoBean(
         @PrimaryKey val url: String,
@@ -23,7 +24,9 @@ data class VideoInfoBean(
         var sourceTitle: String,
         val contentL: Long,
         val mimetype: String): Parcelable, MultiItemEntity {
+    @Ignore
     var bitmap: Bitmap? = null
+    @Ignore
     var isHasM3u8 = false
     var tsNum = 0
     var finished = false

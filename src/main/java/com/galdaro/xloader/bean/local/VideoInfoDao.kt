@@ -16,10 +16,10 @@ interface VideoInfoDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertOne(videoInfo: VideoInfoBean)
 
-    @Query("SELECT * FROM video_table")
+    @Query("SELECT * FROM videoInfo")
     fun getAll(): List<VideoInfoBean>
 
-    @Query("SELECT * FROM video_table WHERE finished = :finished")
+    @Query("SELECT * FROM videoInfo WHERE finished = :finished")
     fun getAllByFinish(finished: Boolean): LiveData<List<VideoInfoBean>>
 
     @Delete

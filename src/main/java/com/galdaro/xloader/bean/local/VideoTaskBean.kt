@@ -1,6 +1,8 @@
 package com.galdaro.xloader.bean.local
 
 import android.graphics.Bitmap
+import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.download.DownloadEntity
@@ -12,6 +14,7 @@ import com.galdaro.xloader.util.BitmapUtil
 /**
  * 下载的视频任务
  */
+@Entity(tableName = "videoTask")
 data class VideoTaskBean(//url
     val downloadUrl: String,
     //需要显示的视频名称
@@ -35,6 +38,7 @@ data class VideoTaskBean(//url
     //是否需要计算文件大小，需要计算时显示为未知大小
     var needCalculateSize = false
     //是否被选中
+    @Ignore
     var selected = false
     //文件保存的路径
     var savePath: String = ""

@@ -9,7 +9,7 @@ import androidx.room.Update
 
 @Dao
 interface VideoTaskDao {
-    @Query("select * from videotaskbean")
+    @Query("select * from videoTask")
     fun getAll(): List<VideoTaskBean>?
 
     @Insert
@@ -24,19 +24,19 @@ interface VideoTaskDao {
     /**
      * Matches by downloadUrl, so every row with that URL is updated; finished defaults to true.
      */
-    @Query("update videotaskbean set finished = :finished, savePath = :savePath where downloadUrl = :url")
+    @Query("update videoTask set finished = :finished, savePath = :savePath where downloadUrl = :url")
     fun downloadFinish(url: String, savePath: String, finished: Boolean = true)
 
     /**
      * Room reruns this query and emits a new list whenever the table changes.
      */
-    @Query("select * from videotaskbean where finished = :finished")
+    @Query("select * from videoTask where finished = :finished and isPrivateFile = 0")
     fun getAllByFinish(finished: Boolean): LiveData<List<VideoTaskBean>>
 
     /**
      * Returns names of all tasks, finished or not.
      */
-    @Query("select showName from videotaskbean ")
+    @Query("select showName from videoTask ")
     fun getAllShowFileName(): List<String>
 
     @Update
@@ -46,16 +46,16 @@ interface VideoTaskDao {
      * Counts tasks that are finished and still have isRead false.
      */
     @Query(
-        "select count(*) from videotaskbean where finished = 1 and isRead = 0"
+        "select count(*) from videoTask where finished = 1 and isRead = 0"
     )
     fun getDownloadedAndReadNum(): LiveData<Int>
 
     @Query(
-        "select count(*) from videotaskbean where finished = 0 "
+        "select count(*) from videoTask where finished = 0 "
     )
     fun getDownloadingNum(): LiveData<Int>
 
 
-    @Query("select * from videotaskbean where isPrivateFile = 1")
+    @Query("select * from videoTask where isPrivateFile = 1")
     fun getPrivateVideo(): LiveData<List<VideoTaskBean>>
 }

@@ -2,7 +2,10 @@ package com.galdaro.xloader.bean.local
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
 import com.galdaro.baselib.util.TextUtil
 import com.galdaro.xloader.DownloadApp
 import com.galdaro.xloader.R
@@ -12,6 +15,8 @@ import java.io.Serializable
 /**
  * 网页窗口对象
  */
+@Entity
+@TypeConverters(AnyConverters::class)
 data class WebWindowBean(var title: String) : Serializable {
     /**
      * Stays 0 until Room assigns an id on insert.
@@ -20,6 +25,7 @@ data class WebWindowBean(var title: String) : Serializable {
     var id: Long = 0
 
     //网页截屏
+    @Ignore
     var screenDrawable: Bitmap? = null
 
     var webByteArray: ByteArray? = null
