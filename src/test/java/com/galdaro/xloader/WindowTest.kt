@@ -1,5 +1,6 @@
 package com.galdaro.xloader
 
+import android.content.res.Configuration
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
@@ -9,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.galdaro.xloader.activity.MainActivity
 import com.galdaro.xloader.dialog.ExitDialog
+import com.galdaro.xloader.fragment.HomeFragment
 import com.galdaro.xloader.fragment.HomePageFragment
 import com.galdaro.xloader.fragment.WebViewFragment
 import com.galdaro.xloader.util.RoomUtil
@@ -104,6 +106,19 @@ class WindowTest : AppTest() {
         assertEquals(id, again.currentHomeFragment.webWindowBean.id)
         assertFalse(again.currentHomeFragment.webWindowBean.isHost)
         assertTrue(again.currentHomeFragment.currentFragment is WebViewFragment)
+    }
+
+    @Test
+    fun turningThePhoneKeepsTheWindowAndTheDownloadPage() {
+        start()
+        val landscape = Configuration(controller.get().resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE }
+        controller.configurationChange(landscape)
+        settle()
+        val main = controller.get()
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is HomeFragment })
+        main.findViewById<View>(R.id.ivDownload).performClick()
+        settle()
+        assertTrue(main.fragments[0].isVisible)
     }
 
     @Test
