@@ -14,6 +14,7 @@ import com.galdaro.xloader.bean.local.VideoTaskBean
 import com.galdaro.xloader.bean.local.VideoTaskDao
 import com.galdaro.xloader.util.RoomUtil
 import java.io.File
+import java.io.IOException
 
 class DownloadVM : ViewModel() {
     val dao: VideoTaskDao by lazy { RoomUtil.db.videoTaskDao() }
@@ -75,7 +76,7 @@ class DownloadVM : ViewModel() {
                 val newPath = oldPath.replace(".mp4", "")
                 val oldFile = File(oldPath)
                 val newFile = File(newPath)
-                if (!oldFile.renameTo(newFile)) throw java.io.IOException("rename failed: $oldPath")
+                if (!oldFile.renameTo(newFile)) throw IOException("rename failed: $oldPath")
                 val newUri = newFile.toUri()
                 videoTaskBean.savePath = newUri.toString()
             } else {
@@ -113,7 +114,7 @@ class DownloadVM : ViewModel() {
                 val newPath = oldPath + ".mp4"
                 val oldFile = File(oldPath)
                 val newFile = File(newPath)
-                if (!oldFile.renameTo(newFile)) throw java.io.IOException("rename failed: $oldPath")
+                if (!oldFile.renameTo(newFile)) throw IOException("rename failed: $oldPath")
                 val newUri = newFile.toUri()
                 videoTaskBean.savePath = newUri.toString()
             } else {
@@ -154,7 +155,7 @@ class DownloadVM : ViewModel() {
                 val newPath = File(File(oldPath).parent, File(oldPath).name.replace(oldName, newName)).path
                 val oldFile = File(oldPath)
                 val newFile = File(newPath)
-                if (!oldFile.renameTo(newFile)) throw java.io.IOException("rename failed: $oldPath")
+                if (!oldFile.renameTo(newFile)) throw IOException("rename failed: $oldPath")
                 val newUri = newFile.toUri()
                 videoTaskBean.savePath = newUri.toString()
             } else {

@@ -65,6 +65,7 @@ import com.galdaro.xloader.util.DisplayUtil
 import com.galdaro.xloader.util.NewM3U8Util
 import com.galdaro.xloader.util.setOnAdClickListener
 import java.net.URL
+import java.util.Collections
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -85,9 +86,9 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), CoroutineScope b
 
 
     // Filled from several IO coroutines at once, hence synchronized.
-    val urlSets: MutableSet<String> = java.util.Collections.synchronizedSet(mutableSetOf())//解析过的URL集合
+    val urlSets: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())//解析过的URL集合
     val currentVideoInfos = mutableSetOf<VideoInfoBean>()
-    val totalMapInfos: MutableMap<String, VideoInfoBean> = java.util.Collections.synchronizedMap(mutableMapOf())
+    val totalMapInfos: MutableMap<String, VideoInfoBean> = Collections.synchronizedMap(mutableMapOf())
     var currentPageUrl = ""
     var currentPageTitle = ""
     var currentIcon: Bitmap? = null
