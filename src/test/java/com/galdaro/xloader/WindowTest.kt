@@ -1,6 +1,7 @@
 package com.galdaro.xloader
 
 import android.content.res.Configuration
+import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
@@ -119,6 +120,27 @@ class WindowTest : AppTest() {
         main.findViewById<View>(R.id.ivDownload).performClick()
         settle()
         assertTrue(main.fragments[0].isVisible)
+    }
+
+    @Test
+    fun restoringAfterTheProcessEndsKeepsOneOfEachPage() {
+        start().openPage("https://three.test/")
+        controller.get().findViewById<View>(R.id.ivDownload).performClick()
+        settle()
+        val saved = Bundle()
+        controller.saveInstanceState(saved).pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup(saved)
+        settle()
+        val main = controller.get()
+        assertTrue(main.homeFragments.containsAll(main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>()))
+        val window = main.currentHomeFragment
+        assertEquals(listOf("home", "web"), window.childFragmentManager.fragments.map { it.tag })
+        assertTrue(window.webViewFragment.isVisible)
+        val download = main.fragments[0]
+        assertEquals(listOf("downloaded"), download.childFragmentManager.fragments.map { it.tag })
+        main.findViewById<View>(R.id.ivDownload).performClick()
+        settle()
+        assertTrue(download.isVisible && !window.isVisible)
     }
 
     @Test

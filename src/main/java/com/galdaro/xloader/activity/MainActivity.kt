@@ -41,10 +41,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     lateinit var currentHomeFragment: HomeFragment
     var currentFragment: Fragment? = null
     var homeFragments: MutableList<HomeFragment> = mutableListOf()
-    val fragments: List<BaseFragment<out ViewBinding>> = mutableListOf(
-        DownloadManagerFragment(),
-        MarkFragment()
-    )
+    // Pages restored with this activity are found under their tags and used again.
+    val fragments: List<BaseFragment<out ViewBinding>> by lazy {
+        mutableListOf(
+            supportFragmentManager.findFragmentByTag("download") as? DownloadManagerFragment ?: DownloadManagerFragment(),
+            supportFragmentManager.findFragmentByTag("my") as? MarkFragment ?: MarkFragment()
+        )
+    }
     var homeWindowDialog: HomeWindowDialog? = null
     val vm by viewModels<MainVM>()
     lateinit var exitDialog: ExitDialog
@@ -98,9 +101,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // Rebuilt on every emission, so positions stay aligned with vm.allData.
             homeFragments.clear()
             for (item in windows) {
-                val homeFragment = HomeFragment.newInstance(item.id)
+                val homeFragment = supportFragmentManager.fragments.filterIsInstance<HomeFragment>()
+                    .find { it.arguments?.getLong("windowID") == item.id } ?: HomeFragment.newInstance(item.id)
                 homeFragments.add(homeFragment)
             }
+            currentFragment = (homeFragments + fragments).find { it.isAdded && !it.isHidden }
             // last() throws on an empty list. The validity check above returns early when there
             // are no windows, and the last window becomes the active one.
             currentHomeFragment = homeFragments.last()

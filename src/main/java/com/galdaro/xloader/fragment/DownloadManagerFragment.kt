@@ -41,8 +41,9 @@ import org.greenrobot.eventbus.ThreadMode
 class DownloadManagerFragment : BaseFragment<FragmentDownLoadBinding>() {
     val dao by lazy { RoomUtil.db.videoTaskDao() }
     var isDeleteModel = false
-    val downloadingFragment by lazy { DownloadingFragment() }
-    val downloadedFragment by lazy { DownloadedFragment() }
+    // Pages restored with this fragment are found under their tags and used again.
+    val downloadingFragment by lazy { childFragmentManager.findFragmentByTag("downloading") as? DownloadingFragment ?: DownloadingFragment() }
+    val downloadedFragment by lazy { childFragmentManager.findFragmentByTag("downloaded") as? DownloadedFragment ?: DownloadedFragment() }
     lateinit var tvDownloadingNum: TextView
     var currentFragment: Fragment? = null
 
@@ -84,6 +85,9 @@ class DownloadManagerFragment : BaseFragment<FragmentDownLoadBinding>() {
                                     showInter();
                                 }
                             }
+                            // Released once hidden or failed, so it stops reloading.
+                            interAdClosedListener = { destroy() }
+                            interAdErrorListener = { destroy() }
                         }.createInter(requireActivity(), AD_FULL_FULL);
                         // The timestamp is taken when the ad is requested, not when it shows, so a
                         // load that never shows still starts a new six-minute wait.
@@ -123,6 +127,7 @@ class DownloadManagerFragment : BaseFragment<FragmentDownLoadBinding>() {
                 ctx.startActivity(Intent(ctx, PasswordActivity::class.java))
             }
         }
+        currentFragment = listOf(downloadedFragment, downloadingFragment).find { it.isAdded && !it.isHidden }
         switchFragment(downloadedFragment, "downloaded")
         Aria.download(this).register()
 
@@ -266,7 +271,7 @@ class DownloadManagerFragment : BaseFragment<FragmentDownLoadBinding>() {
 
     private fun openDeleteModel() {
         isDeleteModel = true
-        binding.ivMenu.setImageResource(R.drawable.ic_video_menu)
+        binding.ivMenu.setImageResource(R.drawable.ic_video_close_dialog)
         when (currentFragment) {
             is DownloadedFragment -> {
                 (currentFragment as DownloadedFragment).openDeleteModel()
@@ -313,7 +318,8 @@ class DownloadManagerFragment : BaseFragment<FragmentDownLoadBinding>() {
             }
             this.childFragmentManager.beginTransaction().add(
                 R.id.container,
-                targetFragment
+                targetFragment,
+                tag
             ).commitAllowingStateLoss()
         } else {
             // This branch assumes an earlier call has already set currentFragment.

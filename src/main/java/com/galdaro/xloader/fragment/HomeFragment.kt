@@ -67,11 +67,12 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     var newTag: String? = null
 
     /**
-     * Caches the first toString() so the tag stays the same across calls.
+     * Caches the first toString(), or the tag a restored window was added with, so the tag stays
+     * the same across calls.
      */
     fun onNewTag(): String {
         if (newTag == null) {
-            newTag = toString()
+            newTag = tag ?: toString()
         }
         return newTag!!
     }
@@ -122,13 +123,15 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         webWindowBean = vm.obtainWebWindow(windowID!!)
         dispatcher.addCallback(viewLifecycleOwner, callback)
-        homePageFragment = HomePageFragment()
+        // Pages restored with this window are found under their tags and used again.
+        homePageFragment = childFragmentManager.findFragmentByTag("home") as? HomePageFragment ?: HomePageFragment()
         // A pending message forces isHost off here, so the branch below never shows the home page
         // for it.
         webViewFragment = windowMsg?.let {
             webWindowBean.isHost = false
             WebViewFragment.newInstance(it)
-        } ?: WebViewFragment()
+        } ?: childFragmentManager.findFragmentByTag("web") as? WebViewFragment ?: WebViewFragment()
+        currentFragment = listOf(homePageFragment, webViewFragment).find { it.isAdded && !it.isHidden }
         if (webWindowBean.isHost) {
             switchFragment(homePageFragment, "home")
         } else if (windowMsg != null) {
@@ -255,7 +258,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>() {
             }
             //每次切换隐藏当前的，显示
             childFragmentManager.beginTransaction()
-                .add(R.id.content, target)
+                .add(R.id.content, target, tag)
                 .commitNowAllowingStateLoss()
         } else {
             //如果当前已经被添加到Activity中，隐藏当前的，显示下一个

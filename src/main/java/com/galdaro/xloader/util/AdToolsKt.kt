@@ -32,6 +32,9 @@ fun View.setOnAdClickListener(onClick:(View)->Unit){
                         adTools.showInter()
                     }
                 }
+                // This click's interstitial is released once hidden or failed, so it stops reloading.
+                adTools.interAdClosedListener = { adTools.destroy() }
+                adTools.interAdErrorListener = { adTools.destroy() }
                 // The cooldown restarts when the request starts, even if the ad never loads.
                 lastAdShowTIme = nowTime
                 lastTime = nowTime

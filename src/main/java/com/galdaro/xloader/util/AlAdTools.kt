@@ -229,12 +229,13 @@ class AlAdTools :IAdTool(){
     }
 
     /**
-     * Releases only the banner view. The interstitial and native loaders are left as they are.
+     * Releases the banner view and the interstitial. The native loader is left as it is.
      */
     override fun destroy() {
         adView?.apply {
             SpecialsBridge.maxAdViewDestroy(this)
         }
+        if (::interstitialAd.isInitialized) interstitialAd.destroy()
     }
 
     /**
