@@ -42,8 +42,12 @@ class DownloadManagerFragment : BaseFragment<FragmentDownLoadBinding>() {
     val dao by lazy { RoomUtil.db.videoTaskDao() }
     var isDeleteModel = false
     // Pages restored with this fragment are found under their tags and used again.
-    val downloadingFragment by lazy { childFragmentManager.findFragmentByTag("downloading") as? DownloadingFragment ?: DownloadingFragment() }
-    val downloadedFragment by lazy { childFragmentManager.findFragmentByTag("downloaded") as? DownloadedFragment ?: DownloadedFragment() }
+    val downloadingFragment by lazy {
+        childFragmentManager.findFragmentByTag("downloading") as? DownloadingFragment ?: DownloadingFragment()
+    }
+    val downloadedFragment by lazy {
+        childFragmentManager.findFragmentByTag("downloaded") as? DownloadedFragment ?: DownloadedFragment()
+    }
     lateinit var tvDownloadingNum: TextView
     var currentFragment: Fragment? = null
 
