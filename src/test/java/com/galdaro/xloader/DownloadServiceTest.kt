@@ -67,7 +67,7 @@ class DownloadServiceTest : AppTest() {
     @Before
     fun setUp() {
         MediaServer.start()
-        // As on a device: INTERNET at install, WRITE granted by the user (J7) implies READ.
+        // As on a device: INTERNET at install, WRITE granted by the user before a download implies READ.
         shadowOf(app).grantPermissions(INTERNET, WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20) // free space, which Aria checks
         media = Robolectric.buildContentProvider(MediaStoreDownloads::class.java).create(MediaStore.AUTHORITY).get()

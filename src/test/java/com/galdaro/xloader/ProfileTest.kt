@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J3 profile. */
+/** The profile: head, nickname, terms and policy. */
 class ProfileTest : AppTest() {
     @Test
     fun headAndNicknameAreKeptOnServerAndLocally() {

@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.shadows.ShadowLog
 
-/** Rules: InstallUtil's channel (J22), SpHelper's expiring values, Solution.longestCommonPrefix. */
+/** Rules: InstallUtil's channel, SpHelper's expiring values, Solution.longestCommonPrefix. */
 class StartRulesTest : AppTest() {
     private fun channel(referrer: String): String? {
         MMKV.defaultMMKV().encode("InstallReferrer", referrer)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import com.galdaro.stubserver.StubServer
 import java.util.concurrent.TimeUnit
 
-/** J1 start, J2 first run and guest account (issues 2 and 4). */
+/** The start, the first run and the guest account. */
 class StartTest : AppTest() {
     companion object {
         /** The per-minute real-time danmu interval runs on this clock. */
