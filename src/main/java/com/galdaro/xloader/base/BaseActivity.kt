@@ -1,6 +1,7 @@
 package com.galdaro.xloader.base
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 
@@ -13,6 +14,16 @@ import com.tencent.mmkv.MMKV
 import com.galdaro.xloader.util.LanguageUtil
 
 import org.greenrobot.eventbus.EventBus
+
+/**
+ * The reified T supplies the target class. If params is given, it configures the Intent before
+ * launch.
+ */
+inline fun <reified T : BaseActivity<*>> Context.startActivity(noinline params: (Intent.() -> Unit)? = null) {
+    val intent = Intent(this, T::class.java)
+    params?.invoke(intent)
+    startActivity(intent)
+}
 
 abstract class BaseActivity<T : ViewBinding> : BActivity() {
     lateinit var binding: T

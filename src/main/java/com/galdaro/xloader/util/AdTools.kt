@@ -1,5 +1,6 @@
 package com.galdaro.xloader.util
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.util.DisplayMetrics
@@ -11,6 +12,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import android.widget.VideoView
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
@@ -24,8 +26,51 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.tencent.mmkv.MMKV
+import com.galdaro.xloader.AD_FULL_FULL
 import com.galdaro.xloader.R
 import com.galdaro.xloader.base.BActivity
+
+var lastTime  = 0L
+
+/**
+ * Starts at load time, so no ad is triggered in the first 360 seconds.
+ */
+var lastAdShowTIme = System.currentTimeMillis()
+
+fun View.setOnAdClickListener(onClick:(View)->Unit){
+    setOnClickListener{
+        Log.i("AdTools","点击事件")
+        if (it?.context is Activity){
+            val nowTime = System.currentTimeMillis()
+            val intervalTime = nowTime - lastAdShowTIme
+            Log.i("AdTools","事件间隔=$intervalTime")
+            // Within 360 seconds the click runs normally; after that, the click only requests an
+            // ad and its own action is skipped.
+            if (intervalTime >= 360*1000){
+                val adTools = AdFactory.createAdTools()
+                adTools.interAdLoadedListener = {
+                    if (adTools.interAdNum<=0){
+                        adTools.showInter()
+                    }
+                }
+                // This click's interstitial is released once hidden or failed, so it stops reloading.
+                adTools.interAdClosedListener = { adTools.destroy() }
+                adTools.interAdErrorListener = { adTools.destroy() }
+                // The cooldown restarts when the request starts, even if the ad never loads.
+                lastAdShowTIme = nowTime
+                lastTime = nowTime
+                adTools.createInter(it.context as Activity,AD_FULL_FULL)
+                Toast.makeText(it.context,context.getString(R.string.ad_will_display),Toast.LENGTH_SHORT).show()
+            }else{
+                onClick(it)
+            }
+        }else{
+            // createInter needs an Activity, so other contexts always run the click.
+            onClick(it)
+        }
+
+    }
+}
 
 object AdTools {
     /**

@@ -23,6 +23,11 @@ import kotlin.math.min
 import kotlin.math.pow
 
 /**
+ * Log tag shared by all ad-wrapper logging in this package.
+ */
+val altag = "altag"
+
+/**
  * Wraps AppLovin MAX banner, interstitial and native ads behind IAdTool. It holds at most one of
  * each, and every create call replaces the earlier reference.
  */

@@ -11,6 +11,15 @@ import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.BannerListener
 import com.ironsource.mediationsdk.sdk.InterstitialListener
 
+/**
+ *ironsource的api
+ */
+const val ISAPPKEY = "YOUR_IRONSOURCE_APP_KEY" // app-key
+/**
+ * Log tag shared by all IronSource ad logging.
+ */
+const val istag = "istag"
+
 class IsAdTools : IAdTool() {
     lateinit var bannerActivity: Activity
     var banner: IronSourceBannerLayout? = null

@@ -1,5 +1,3 @@
-@file:JvmName("AriaUtilKt")
-
 package com.galdaro.xloader.util
 
 import android.util.Log
