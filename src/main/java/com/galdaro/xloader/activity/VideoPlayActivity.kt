@@ -78,7 +78,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
         // System bars stay visible in portrait and are hidden in landscape. API 30+ uses
         // insetsController, and older versions fall back to systemUiVisibility flags.
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.insetsController?.show(WindowInsets.Type.statusBars())
                 window.insetsController?.show(WindowInsets.Type.navigationBars())
             } else {
@@ -87,7 +87,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                 }
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 window.insetsController?.hide(WindowInsets.Type.statusBars())
                 window.insetsController?.hide(WindowInsets.Type.navigationBars())
             } else {

@@ -2,6 +2,7 @@ package com.galdaro.xloader.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,7 +35,7 @@ class LanguageDialog(context: Context) : Dialog(context) {
         wl?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window?.attributes = wl
         // A transparent window background lets the layout's own background show.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setWindowAnimations(R.style.BottomDialogAnimation)
         initView()
         setCanceledOnTouchOutside(true)

@@ -2,6 +2,7 @@ package com.galdaro.xloader.dialog
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,7 +45,7 @@ class MenuPrivateDialog(activity: Activity) : Dialog(activity) {
         wl?.width = DisplayUtil.dip2px(context, 331f)
         wl?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window?.attributes = wl
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setWindowAnimations(R.style.BottomDialogAnimation)
         initView()
         setCanceledOnTouchOutside(true)

@@ -2,6 +2,7 @@ package com.galdaro.xloader.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ class NoWifiDialog(context: Context) : Dialog(context) {
         wl?.width = DisplayUtil.dip2px(context, 331f)
         wl?.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window?.attributes = wl
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setWindowAnimations(R.style.BottomDialogAnimation)
         initView()
         setCanceledOnTouchOutside(true)

@@ -2,6 +2,7 @@ package com.galdaro.xloader.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,7 +33,7 @@ class WebsiteDialog(mContext: Context) : Dialog(mContext) {
         params?.width = DisplayUtil.dip2px(context, 331f)
         params?.height = WindowManager.LayoutParams.WRAP_CONTENT
         window?.attributes = params
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setWindowAnimations(R.style.BottomDialogAnimation)
         initView()
         setCanceledOnTouchOutside(true)

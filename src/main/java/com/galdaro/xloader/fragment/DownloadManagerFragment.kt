@@ -18,6 +18,7 @@ import com.arialyy.aria.core.Aria
 import com.google.android.material.tabs.TabLayout
 import com.galdaro.xlib.DanmuBean
 import com.galdaro.xloader.AD_FULL_FULL
+import com.galdaro.xloader.AD_TIME
 import com.galdaro.xloader.DanmuOpenEvent
 import com.galdaro.xloader.R
 import com.galdaro.xloader.UserInfo
@@ -79,9 +80,9 @@ class DownloadManagerFragment : BaseFragment<FragmentDownLoadBinding>() {
                 with(System.currentTimeMillis()) {
                     val timeConsum = this - lastAdShowTIme
                     Log.i("AdTools", "事件间隔=$timeConsum")
-                    // The interval is 1000 * 60 * 6 = 360000 ms, so an interstitial is requested
-                    // at most once every six minutes of tab switching.
-                    if (timeConsum >= 1000 * 60 * 6) {
+                    // AD_TIME is six minutes, so an interstitial is requested at most once every
+                    // six minutes of tab switching.
+                    if (timeConsum >= AD_TIME) {
                         AdFactory.createAdTools().apply {
                             interAdLoadedListener = {
                                 // The loaded ad is shown only while interAdNum is zero or below.

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.arialyy.aria.core.Aria
+import com.arialyy.aria.core.inf.IEntity
 import com.arialyy.aria.core.task.DownloadTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -87,8 +88,7 @@ class DownloadingFragment : BaseFragment<FragmentDownloadingBinding>(),
                     ivHandle.setImageResource(R.drawable.ic_video_pause_download)
                     tvSpeed.visibility = View.VISIBLE
                 } else {
-                    // state 0 marks a failed task
-                    if (downloader.entity.state == 0) {
+                    if (downloader.entity.state == IEntity.STATE_FAIL) {
                         tvSpeed.setText(R.string.download_fail)//"下载失败"
                         tvSpeed.visibility = View.VISIBLE
                         tvSpeed.setTextColor(requireContext().getColor(R.color.font_red))

@@ -313,7 +313,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), CoroutineScope b
                 super.onReceivedError(view, request, error)
                 val requestHeader = request?.requestHeaders
                 Log.e("webView", "onReceivedError=${error?.errorCode},url=${request?.url}")
-                if (error?.errorCode == -1) {
+                if (error?.errorCode == WebViewClient.ERROR_UNKNOWN) {
                     if (request?.url != null) {
                         val u = request.url
                         if(u is Uri){

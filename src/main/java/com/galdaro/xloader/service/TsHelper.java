@@ -90,9 +90,9 @@ public class TsHelper implements ITsMergeHandler {
             ivByte = new byte[16];
         }
         Log.i(TAG,"ivByte="+new String(ivByte)+",ivByte.lenght="+ivByte.length);
-        // Mode 2 is Cipher.DECRYPT_MODE. When isValidate(vi) is false a zero IV is used whatever
+        // When isValidate(vi) is false a zero IV is used whatever
         // ivByte holds.
-        cipher.init(2, keySpec, TextUtil.INSTANCE.isValidate(vi)?new IvParameterSpec(ivByte):new IvParameterSpec(new byte[16]));
+        cipher.init(Cipher.DECRYPT_MODE, keySpec, TextUtil.INSTANCE.isValidate(vi)?new IvParameterSpec(ivByte):new IvParameterSpec(new byte[16]));
         return cipher.doFinal(sSrc);
     }
 

@@ -27,6 +27,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.tencent.mmkv.MMKV
 import com.galdaro.xloader.AD_FULL_FULL
+import com.galdaro.xloader.AD_TIME
 import com.galdaro.xloader.R
 import com.galdaro.xloader.base.BActivity
 
@@ -46,7 +47,7 @@ fun View.setOnAdClickListener(onClick:(View)->Unit){
             Log.i("AdTools","事件间隔=$intervalTime")
             // Within 360 seconds the click runs normally; after that, the click only requests an
             // ad and its own action is skipped.
-            if (intervalTime >= 360*1000){
+            if (intervalTime >= AD_TIME){
                 val adTools = AdFactory.createAdTools()
                 adTools.interAdLoadedListener = {
                     if (adTools.interAdNum<=0){
