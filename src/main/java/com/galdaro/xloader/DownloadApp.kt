@@ -10,7 +10,6 @@ import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 import com.tencent.mmkv.MMKV
 import com.galdaro.baselib.util.SpHelper
-import com.galdaro.xlib.ADVersion
 import com.galdaro.xlib.DefaultHttpClient
 import com.galdaro.xlib.MyInterceptor
 import com.galdaro.xlib.TokenOutEvent
@@ -76,7 +75,7 @@ class DownloadApp : Application() {
     fun adSdk(){
         ioThread(DefaultHttpClient.instance.api().feedbackVersion()).subscribe({
             if (it.success){
-                val address = it.`object`?.get("response") as ADVersion?
+                val address = it.`object`?.get("response")
                 val addressSaved = address?.version
                 addressSaved?.let { st ->
                     saveSdk(st)

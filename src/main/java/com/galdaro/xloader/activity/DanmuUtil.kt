@@ -26,8 +26,8 @@ object DanmuUtil {
         DefaultHttpClient.instance.api().danmuList(1)
             ?.ioThread()
             ?.subscribe({
-                if (it.success && (it.`object` as PageDataBean<DanmuBean>?)?.pageData != null) {
-                    val pageData = (it.`object` as PageDataBean<DanmuBean>).pageData
+                if (it.success && it.`object`?.pageData != null) {
+                    val pageData = it.`object`!!.pageData
                     // An empty page leaves the previous list in place instead of clearing it.
                     if (TextUtil.isValidate(pageData)) {
                         danmulist.value = pageData
@@ -49,8 +49,8 @@ object DanmuUtil {
             // A failed request is shown and polling goes on at the next minute.
             ?.retry { e: Throwable -> Toast.makeText(DownloadApp.app, e.message, Toast.LENGTH_SHORT).show(); true }
             ?.subscribe({
-                if (it.success && (it.`object` as PageDataBean<DanmuBean>?)?.pageData != null) {
-                    val pageData = (it.`object` as PageDataBean<DanmuBean>).pageData
+                if (it.success && it.`object`?.pageData != null) {
+                    val pageData = it.`object`!!.pageData
                     if (TextUtil.isValidate(pageData)) {
                         realDanmuList.value = pageData
                     }

@@ -12,7 +12,6 @@ import androidx.viewpager.widget.PagerAdapter
 import com.tencent.mmkv.MMKV
 import com.galdaro.baselib.util.TextUtil
 import com.galdaro.xlib.DefaultHttpClient
-import com.galdaro.xlib.UserBaseBean
 import com.galdaro.xlib.ioThread
 import com.galdaro.xloader.R
 import com.galdaro.xloader.UserInfo
@@ -122,8 +121,8 @@ class HelpTipActivity : BaseActivity<ActivityHelpBinding>() {
             .instance.api().userGuest(body)
             .ioThread().subscribe({
                 if (it.success) {
-                    val token = (it.`object` as UserBaseBean?)?.token
-                    val userResponse = (it.`object` as UserBaseBean?)?.userResponse
+                    val token = it.`object`?.token
+                    val userResponse = it.`object`?.userResponse
                     UserInfo.saveToken(token)
                     UserInfo.saveUserInfo(userResponse)
                     // 获取弹幕

@@ -57,7 +57,7 @@ class HistoryActivity : BaseActivity<ActivityScanHistoryBinding>() {
                 EventBus.getDefault().post(adapter.data[position])
                 finish()
             } else {
-                val d = adapter.data[position] as ScanHistoryBean
+                val d = adapter.data[position]
                 d.selected = !d.selected
                 adapter.notifyItemChanged(position)
             }

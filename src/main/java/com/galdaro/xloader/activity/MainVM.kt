@@ -131,7 +131,7 @@ class MainVM : ViewModel() {
     fun obtainWord() {
         ioThread(DefaultHttpClient.instance.api().sensitiveWord()).subscribe({
             if (it.success) {
-                val word: WordBean? = it.`object` as WordBean?
+                val word: WordBean? = it.`object`
                 if (TextUtil.isValidate(word?.sensitiveWord)) {
                     fuckWords.clear()
                     fuckWords.addAll(word?.sensitiveWord!!)
@@ -148,10 +148,10 @@ class MainVM : ViewModel() {
     fun requestRexAd() {
         ioThread(DefaultHttpClient.instance.api().adUrl()).subscribe({
             if (it.success) {
-                val obj = it.`object` as Map<*, *>?
-                val list = obj?.get("response") as List<*>?
+                val obj = it.`object`
+                val list = obj?.get("response")
                 if (TextUtil.isValidate(list)) {
-                    adUrl.value = list?.get(0) as ADUrl
+                    adUrl.value = list!![0]
                 } else {
                     adUrl.value = ADUrl("", "", false)
                 }

@@ -74,7 +74,6 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
     var adFlag: Boolean? = false
 
     override fun initView(savedInstanceState: Bundle?) {
-        val window = window
         // System bars stay visible in portrait and are hidden in landscape. API 30+ uses
         // insetsController, and older versions fall back to systemUiVisibility flags.
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -313,7 +312,6 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
     }
 
     private fun setFullScreen(fullScreen: Boolean) {
-        val attrs = window.attributes
         if (fullScreen) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,

@@ -92,7 +92,7 @@ class DownloadResDialog(
                 when (holder.itemViewType) {
                     0 -> {
                         holder.setText(R.id.tvName, item.obtainShowName())
-                            .setText(R.id.tvTime, item.timeLong?.toLong()?.let {
+                            .setText(R.id.tvTime, item.timeLong?.let {
                                 TimeUtil.millisFormat(it)
                             })
                             .setImageBitmap(R.id.ivImage, item.obtainBitmap())
@@ -100,7 +100,7 @@ class DownloadResDialog(
 
                     1 -> {
                         holder.setText(R.id.tvName, item.obtainShowName())
-                            .setText(R.id.tvTime, item.timeLong?.toLong()?.let {
+                            .setText(R.id.tvTime, item.timeLong?.let {
                                 TimeUtil.millisFormat(it)
                             })
                             .setImageBitmap(R.id.ivImage, item.obtainBitmap())

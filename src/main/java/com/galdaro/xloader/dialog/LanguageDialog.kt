@@ -45,7 +45,7 @@ class LanguageDialog(context: Context) : Dialog(context) {
         // Null when no language has been stored, which selects the default row.
         val language = MMKV.defaultMMKV().decodeString("language")
         // id 100 marks the "default language" entry; the others use their index
-        val rb = LayoutInflater.from(context).inflate(R.layout.item_rb, binding.llGroup as ViewGroup?, false)
+        val rb = LayoutInflater.from(context).inflate(R.layout.item_rb, binding.llGroup, false)
         rb.findViewById<TextView>(R.id.tvName).setText(R.string.default_language)
         // A language row's id is its index in the map, so its id also names its language.
         rb.id = 100
@@ -55,7 +55,7 @@ class LanguageDialog(context: Context) : Dialog(context) {
         binding.llGroup.addView(rb)
         LanguageUtil.languageListStr.keys.forEachIndexed { index, value ->
             val rb = LayoutInflater.from(context)
-                .inflate(R.layout.item_rb, binding.llGroup as ViewGroup?, false)
+                .inflate(R.layout.item_rb, binding.llGroup, false)
             rb.findViewById<TextView>(R.id.tvName).setText(LanguageUtil.languageListStr[value])
             // If the stored key is not in the map, no row starts selected.
             if (language != null && value == language) {

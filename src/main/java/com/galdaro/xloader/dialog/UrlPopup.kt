@@ -21,7 +21,7 @@ import com.galdaro.xloader.util.RoomUtil
  * 网址输入提示
  */
 class UrlPopup(context: Context) : PopupWindow(context) {
-    private val dataBinding: PopUrlBinding = PopUrlBinding.inflate(LayoutInflater.from(context))
+    val dataBinding: PopUrlBinding = PopUrlBinding.inflate(LayoutInflater.from(context))
     /**
      * Lazy, so the database is reached only when a lookup first runs.
      */
@@ -39,8 +39,6 @@ class UrlPopup(context: Context) : PopupWindow(context) {
         width = ViewGroup.LayoutParams.MATCH_PARENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
     }
-
-    fun getDataBinding(): PopUrlBinding = dataBinding
 
     fun setOnItemClickListener(onClick: (HostBean) -> Unit) {
         // position indexes adapter.data, which setNewInstance replaces on each show.

@@ -241,8 +241,7 @@ class DownloadManagerFragment : BaseFragment<FragmentDownLoadBinding>() {
             enableTouch(true) // 可以点击
         }
         danMuModel.setOnTouchCallBackListener {
-            // The touch callback hands back the touched model, which is always a DanMuModel here.
-            val listenerDanMuModel = it as DanMuModel
+            val listenerDanMuModel = it
             // Only entries with an id react to touch. The tap toggles the item's movement and
             // opens the menu just below it, at y plus its height.
             if (entity.id != null) {

@@ -8,17 +8,16 @@ import com.galdaro.xloader.HttpUtil
 import com.galdaro.xloader.VideoFormatUtil
 import java.net.MalformedURLException
 import java.net.URL
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun WebViewFragment.resolveResourceUrl(
     url: String,
-    webHost: Ref.ObjectRef<String?>,
-    webUrl: Ref.ObjectRef<String?>,
     header: MutableMap<String, String>,
     webView: WebView? = null
 ) {
+    var webHost: String? = null
+    var webUrl: String? = null
     try {
         // WebView.getUrl must be read on the main thread; the checks and requests below run on the
         // caller's dispatcher.
@@ -28,9 +27,9 @@ internal suspend fun WebViewFragment.resolveResourceUrl(
                 webView?.let {
                     val cps = it.url
                     if (cps != null) {
-                        webUrl.element = cps
+                        webUrl = cps
                         val host =  URL(cps).host
-                        webHost.element = host
+                        webHost = host
                     }
                 }
             } catch (ex: MalformedURLException) {
@@ -40,7 +39,7 @@ internal suspend fun WebViewFragment.resolveResourceUrl(
         }
         // Throws if webHost is still null, and the outer catch only logs it. On vimeo, master.json
         // becomes master.m3u8 so the extension check sees a playlist.
-        val u = if (webHost.element!!.contains("vimeo.com") && url.contains("master.json")) {
+        val u = if (webHost!!.contains("vimeo.com") && url.contains("master.json")) {
             url.replace("master.json", "master.m3u8")
         } else {
             url
@@ -48,7 +47,7 @@ internal suspend fun WebViewFragment.resolveResourceUrl(
         val mimeType1 = MimeTypeMap.getFileExtensionFromUrl(u)
         Log.i("webview", "mimeType1=${mimeType1},url=${u}")
         if (VideoFormatUtil.containsVideoExtension(mimeType1)) {
-            handleMimeType(webUrl.element!!, u, mimeType1, header)
+            handleMimeType(webUrl!!, u, mimeType1, header)
         } else {
             // A non-video extension other than php is queued with no network call; php or no
             // extension falls through to a HEAD request.
@@ -56,25 +55,25 @@ internal suspend fun WebViewFragment.resolveResourceUrl(
                 Log.i("webview", "mimeType2=${mimeType1},可能重定向2 url=${u}")
                 urlSets.add(u)
             } else {
-                val contentLenght = Ref.LongRef()
+                var contentLenght = 0L
                 val contentType = try {
                     HttpUtil.headRequest(u, header) {
-                        contentLenght.element = it
+                        contentLenght = it
                     }
                 } catch (e: NullPointerException) {
                     e.printStackTrace()
                     ""
                 }
 
-                val mimeType2 = VideoFormatUtil.verifyVideoFullFormat(contentType, contentLenght.element)
+                val mimeType2 = VideoFormatUtil.verifyVideoFullFormat(contentType, contentLenght)
                 Log.i(
                     "webview",
-                    "mimeType2=${mimeType2},contentType=${contentType},contentLenght=${contentLenght.element},url=${u},"
+                    "mimeType2=${mimeType2},contentType=${contentType},contentLenght=${contentLenght},url=${u},"
                 )
                 if (mimeType2 != null) {
                     // This branch passes currentPageUrl as the page, while the extension branch
                     // above passes webUrl.element.
-                    handleMimeType(currentPageUrl, u, mimeType2, header, contentType, contentLenght.element)
+                    handleMimeType(currentPageUrl, u, mimeType2, header, contentType, contentLenght)
                 } else {
                     urlSets.add(u)
                 }

@@ -66,7 +66,6 @@ import com.galdaro.xloader.util.NewM3U8Util
 import com.galdaro.xloader.util.setOnAdClickListener
 import java.net.URL
 import java.util.Collections
-import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
@@ -315,10 +314,7 @@ class WebViewFragment : BaseFragment<FragmentWebviewBinding>(), CoroutineScope b
                 Log.e("webView", "onReceivedError=${error?.errorCode},url=${request?.url}")
                 if (error?.errorCode == WebViewClient.ERROR_UNKNOWN) {
                     if (request?.url != null) {
-                        val u = request.url
-                        if(u is Uri){
-                            handleResourceUrl(u.toString(), requestHeader, view)
-                        }
+                        handleResourceUrl(request.url.toString(), requestHeader, view)
                     }
                 }
             }
@@ -657,7 +653,7 @@ mutationObserver.observe(myVideos,{childList:true,subtree:true});""")
         Log.i("webview", "handleResourceUrl1,url=$url")
         currentJob = launch(Dispatchers.IO) {
             if (url.startsWith("http://") or url.startsWith("https://")) {
-                resolveResourceUrl(url, Ref.ObjectRef(), Ref.ObjectRef(), header ?: mutableMapOf(), webView)
+                resolveResourceUrl(url, header ?: mutableMapOf(), webView)
             }
         }
     }

@@ -80,11 +80,11 @@ object NewM3U8Util {
             val res2 = HttpRequestUtil.getResponseString(ndownUc)
             val nm3ustr = res2.split("\n").toTypedArray()
             parseSingle2(nm3ustr,nUrl){time,url,sig ->
-                result(conteneType,contentLength.toLong(),true,time,url,bandArray,sig)
+                result(conteneType,contentLength,true,time,url,bandArray,sig)
             }
         }else{
             parseSingle2(m3ustr,url){time,url,sig ->
-                result(conteneType,contentLength.toLong(),false,time,url,null,sig)
+                result(conteneType,contentLength,false,time,url,null,sig)
             }
         }
 
