@@ -46,7 +46,7 @@ class DownloadApp : Application() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTokenEvent(collectBean: TokenOutEvent) {
+    fun onTokenEvent(event: TokenOutEvent) {
         // flagTime is never reset, so at most three re-registrations happen per process.
         if(flagTime < 3) {
             register()
@@ -82,8 +82,8 @@ class DownloadApp : Application() {
                 }
             }
         },{
-            it?.message?.let { it1 ->
-                Log.e("ADUrl",it1)
+            it?.message?.let { message ->
+                Log.e("ADUrl",message)
             }
         })
     }

@@ -160,7 +160,7 @@ class MainVM : ViewModel() {
             }
         }, {
             adUrl.value = ADUrl("", "", false)
-            it.message?.let { it1 -> Log.e("ADUrl", it1) }
+            it.message?.let { message -> Log.e("ADUrl", message) }
         })
     }
 

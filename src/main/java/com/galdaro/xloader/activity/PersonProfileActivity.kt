@@ -147,11 +147,11 @@ class PersonProfileActivity : BaseActivity<ActivityPersonProfileBinding>() {
         val builder = SpannableStringBuilder(string)
         // Spans are set on the separate pieces so 0..length offsets stay relative to each piece.
         // append carries them into the builder.
-        val spanned2 = SpannableString(policy)
-        spanned2.setSpan(clickPolicy, 0, policy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val spanned1 = SpannableString(userAgree)
-        spanned1.setSpan(clickTerms, 0, userAgree.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.append(spanned2).append(and).append(spanned1)
+        val policySpanned = SpannableString(policy)
+        policySpanned.setSpan(clickPolicy, 0, policy.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        val userAgreeSpanned = SpannableString(userAgree)
+        userAgreeSpanned.setSpan(clickTerms, 0, userAgree.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.append(policySpanned).append(and).append(userAgreeSpanned)
         val span = SpannableString.valueOf(builder)
         textView.text = span
         // Without this movement method, ClickableSpan never receives taps.

@@ -53,8 +53,8 @@ class DownloadFileDialog(context: Context): Dialog(context) {
         // show() must run first: onCreate sets the lateinit binding on the first show.
         show()
         // savePath is parsed as a Uri, and the label shows whatever FileManager resolves from it.
-        val parse = Uri.parse(videoTaskBean.savePath)
-        binding.tvDownloadFile.text = FileManager.getFileFromContentUri(context, parse)
+        val uri = Uri.parse(videoTaskBean.savePath)
+        binding.tvDownloadFile.text = FileManager.getFileFromContentUri(context, uri)
     }
 
 }

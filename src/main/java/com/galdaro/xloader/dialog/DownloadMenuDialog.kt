@@ -112,7 +112,7 @@ class DownloadMenuDialog(context: Context) : Dialog(context) {
             intent.type = "video/mp4"
             // Any failure here, such as no app accepting the send intent, is caught and reported
             // with a toast.
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent)
+            safedkStartActivity(context, intent)
         } catch (e: Exception) {
             Toast.makeText(DownloadApp.app, R.string.opo_fail, Toast.LENGTH_SHORT).show()
         }
@@ -121,7 +121,7 @@ class DownloadMenuDialog(context: Context) : Dialog(context) {
     companion object {
         // Logs the call and skips null intents instead of starting the activity.
         @JvmStatic
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(instance: Context, intent: Intent?) {
+        fun safedkStartActivity(instance: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             if (intent == null) {
                 return

@@ -315,7 +315,7 @@ class DownloadResDialog(
             // startActivity would throw ActivityNotFoundException if no activity handles this
             // intent.
             if (resolveActivity != null) {
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent)
+                safedkStartActivity(context, intent)
             }
         } else {
             Log.d("ignoreBattery", "hasIgnored")
@@ -324,7 +324,7 @@ class DownloadResDialog(
 
     companion object {
         @JvmStatic
-        fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+        fun safedkStartActivity(context: Context, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
             // A null intent is ignored without starting anything.
             if (intent == null) {

@@ -50,11 +50,11 @@ class FeedBackDialog(context: Context)  : Dialog(context){
         // One row per FeedBackRes in enum order. The submit handler and canSubmit map a child's
         // index back through FeedBackRes.values()[index], so llGroup must hold only these rows.
         FeedBackRes.values().forEachIndexed { index, feedBackRes ->
-            val inflate = LayoutInflater.from(context)
+            val row = LayoutInflater.from(context)
                 .inflate(R.layout.item_rb, binding.llGroup, false)
-            inflate.findViewById<TextView>(R.id.tvName).setText(feedBackRes.id)
-            inflate.id = index
-            binding.llGroup.addView(inflate)
+            row.findViewById<TextView>(R.id.tvName).setText(feedBackRes.id)
+            row.id = index
+            binding.llGroup.addView(row)
         }
 
         // Rows toggle on their own, so any number of reasons can be selected at once.

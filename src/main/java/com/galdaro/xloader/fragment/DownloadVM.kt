@@ -36,7 +36,7 @@ class DownloadVM : ViewModel() {
     }
 
     // Separate JVM name so it does not clash with the privateData getter
-    @JvmName("getPrivateData_2")
+    @JvmName("loadPrivateData")
     fun getPrivateData() {
         privateData = dao.getPrivateVideo()
     }

@@ -227,7 +227,7 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
                     }
                     1 -> {
 
-                        val ivIcon1 = holder.getView<ImageView>(R.id.ivIcon)
+                        val ivIcon = holder.getView<ImageView>(R.id.ivIcon)
                         holder.setText(R.id.tvName,item.name)
 
 
@@ -236,18 +236,18 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
                         // kept.
                         for (homePage in homePages) {
                             if (item.url!!.startsWith(homePage.first)) {
-                                ivIcon1.setImageResource(homePage.second)
+                                ivIcon.setImageResource(homePage.second)
                                 specialHomePage = true
                             }
                         }
                         if (!specialHomePage) {
-                            Glide.with(ivIcon1)
+                            Glide.with(ivIcon)
                                 .load("${item.url}/favicon.ico")
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .circleCrop()
                                 .placeholder(R.drawable.img_default_url_icon)
                                 .error(R.drawable.img_default_url_icon)
-                                .into(ivIcon1)
+                                .into(ivIcon)
                         }
                         holder.itemView.setOnAdClickListener {
                             (parentFragment as HomeFragment).loadUrl(item.url!!)
@@ -368,34 +368,34 @@ class HomePageFragment : BaseFragment<FragmentHomePageBinding>() {
 
     fun geneDanmu(entity: DanmuBean): DanMuModel {
         Log.i("HomePageFragment", "生成弹幕")
-        val view = requireContext()
+        val context = requireContext()
         val model = DanMuModel()
 
         //dmType
         model.displayType = 1
         model.priority = 50
         // resIds is indexed by the bean's image index.
-        val bmp = BitmapFactory.decodeResource(view.resources, resIds[entity.obtainImageRes()])
+        val bmp = BitmapFactory.decodeResource(context.resources, resIds[entity.obtainImageRes()])
         model.avatar = bmp
         model.avatarStrokes = false
 
-        model.avatarHeight = DimensionUtil.dpToPx(view, 20)
-        model.avatarWidth = DimensionUtil.dpToPx(view, 20)
-        model.textSize = DimensionUtil.spToPx(view, 12)
-        model.textColor = ContextCompat.getColor(view, R.color.white)
+        model.avatarHeight = DimensionUtil.dpToPx(context, 20)
+        model.avatarWidth = DimensionUtil.dpToPx(context, 20)
+        model.textSize = DimensionUtil.spToPx(context, 12)
+        model.textColor = ContextCompat.getColor(context, R.color.white)
         // bitmap与文本间距
-        model.textMarginLeft = DimensionUtil.dpToPx(view, 5)
+        model.textMarginLeft = DimensionUtil.dpToPx(context, 5)
         model.text = entity.getColorString()
-        model.textBackground = ContextCompat.getDrawable(view, R.drawable.bg_danmu)
+        model.textBackground = ContextCompat.getDrawable(context, R.drawable.bg_danmu)
         //背景距离头像距离
-        model.textBackgroundMarginLeft = DimensionUtil.dpToPx(view, 30)
+        model.textBackgroundMarginLeft = DimensionUtil.dpToPx(context, 30)
         //背景内边距
-        model.textBackgroundPaddingTop = DimensionUtil.dpToPx(view, 10)
-        model.textBackgroundPaddingBottom = DimensionUtil.dpToPx(view, 10)
-        model.textBackgroundPaddingRight = DimensionUtil.dpToPx(view, 15)
+        model.textBackgroundPaddingTop = DimensionUtil.dpToPx(context, 10)
+        model.textBackgroundPaddingBottom = DimensionUtil.dpToPx(context, 10)
+        model.textBackgroundPaddingRight = DimensionUtil.dpToPx(context, 15)
 
         //左边屏幕距离
-        model.marginLeft = DimensionUtil.dpToPx(view, 10)
+        model.marginLeft = DimensionUtil.dpToPx(context, 10)
         model.enableTouch(true)
         model.setOnTouchCallBackListener {
             // Only danmu with an id react to touch.

@@ -25,10 +25,10 @@ internal suspend fun WebViewFragment.resolveResourceUrl(
 
             try {
                 webView?.let {
-                    val cps = it.url
-                    if (cps != null) {
-                        webUrl = cps
-                        val host =  URL(cps).host
+                    val currentUrl = it.url
+                    if (currentUrl != null) {
+                        webUrl = currentUrl
+                        val host =  URL(currentUrl).host
                         webHost = host
                     }
                 }

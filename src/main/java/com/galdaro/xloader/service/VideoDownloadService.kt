@@ -276,8 +276,8 @@ class VideoDownloadService: Service()
         }
         // Once Aria reports no running task, the service leaves the foreground, keeps the last
         // notification (false) and stops itself.
-        val list2 = Aria.download(this).dRunningTask
-        if (!TextUtil.isValidate(list2))
+        val runningTasks = Aria.download(this).dRunningTask
+        if (!TextUtil.isValidate(runningTasks))
         {
             stopForeground(false)
             stopSelf()
@@ -312,8 +312,8 @@ class VideoDownloadService: Service()
             {
                 val id = task.downloadEntity.id
                 NotificationManagerCompat.from(this@VideoDownloadService).cancel(id.toInt())
-                val list2 = Aria.download(this@VideoDownloadService).dRunningTask
-                if (!TextUtil.isValidate(list2))
+                val runningTasks = Aria.download(this@VideoDownloadService).dRunningTask
+                if (!TextUtil.isValidate(runningTasks))
                 {
                     stopForeground(false)
                     stopSelf()
@@ -429,8 +429,8 @@ class VideoDownloadService: Service()
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.cancel(id.toInt())
         // Same shutdown rule as in complete: stop once no task is running.
-        val list2 = Aria.download(this).dRunningTask
-        if (!TextUtil.isValidate(list2))
+        val runningTasks = Aria.download(this).dRunningTask
+        if (!TextUtil.isValidate(runningTasks))
         {
             stopForeground(false)
             stopSelf()
@@ -444,8 +444,8 @@ class VideoDownloadService: Service()
             NotificationManagerCompat.from(this)
         val id = task.downloadEntity.id
         notificationManager.cancel(id.toInt())
-        val list2 = Aria.download(this).dRunningTask
-        if (!TextUtil.isValidate(list2))
+        val runningTasks = Aria.download(this).dRunningTask
+        if (!TextUtil.isValidate(runningTasks))
         {
             stopForeground(false)
             stopSelf()

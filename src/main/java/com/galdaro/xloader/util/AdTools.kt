@@ -108,11 +108,11 @@ object AdTools {
         // Failures are only logged, so the banner view stays attached with no ad in it.
         adView.adListener = object : AdListener() {
             //广告加载失败
-            override fun onAdFailedToLoad(p0: LoadAdError) {
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(error: LoadAdError) {
+                super.onAdFailedToLoad(error)
                 Log.i(
                     "Ads",
-                    "code=${p0.code},cause=${p0.cause},msg=${p0.message},info=${p0.responseInfo}"
+                    "code=${error.code},cause=${error.cause},msg=${error.message},info=${error.responseInfo}"
                 )
             }
         }
@@ -156,12 +156,12 @@ object AdTools {
         val builder = AdLoader.Builder(activity, adId)
             .forNativeAd { unifiedNativeAd -> displayUnifiedNativeAd(parent, unifiedNativeAd) }
             .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
-                    super.onAdFailedToLoad(p0)
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    super.onAdFailedToLoad(error)
                     //加载失败
                     Log.i(
                         "Ads",
-                        "code=${p0.code},cause=${p0.cause},msg=${p0.message},info=${p0.responseInfo}"
+                        "code=${error.code},cause=${error.cause},msg=${error.message},info=${error.responseInfo}"
                     )
                 }
             })
@@ -174,11 +174,11 @@ object AdTools {
      * [NativeAd].  */
     fun displayUnifiedNativeAd(parent: ViewGroup, unifiedNativeAd: NativeAd) {
 
-        val inflaterReceiver =
+        val inflater =
             parent.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflated without a root, so its layout params come only from parames when it is added to
         // parent.
-        val adView = inflaterReceiver.inflate(R.layout.native_ad_layout, null) as NativeAdView
+        val adView = inflater.inflate(R.layout.native_ad_layout, null) as NativeAdView
         val parames =  RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
 
         val tv_NativeAdTitle = adView.findViewById<TextView>(R.id.ad_title)

@@ -43,17 +43,17 @@ object NewM3U8Util {
                     val bandObj = BandWidth()
 
                     val infArray = str.replace("#EXT-X-STREAM-INF:", "").split(",")
-                    for(str2 in infArray){
-                        if (str2.contains("RESOLUTION=")) {
+                    for(attribute in infArray){
+                        if (attribute.contains("RESOLUTION=")) {
                             // Trim, then drop the 11 characters of RESOLUTION=, so "
                             // RESOLUTION=1280x720" gives 1280x720.
-                            bandObj.ro=str2.trim().substring(11)
+                            bandObj.ro=attribute.trim().substring(11)
                             Log.i("解析" + "m3u8", "RESOLUTION = ${bandObj.ro}")
                         }
                         // A variant is kept only if a comma-separated piece starts with
                         // BANDWIDTH=. Its URI is the line right after the tag.
-                        if (str2.startsWith("BANDWIDTH=")) {
-                            bandObj.bandWidth=str2.trim().substring(10).toLong()
+                        if (attribute.startsWith("BANDWIDTH=")) {
+                            bandObj.bandWidth=attribute.trim().substring(10).toLong()
                             Log.i("解析" + "m3u8", "bandwidth = ${bandObj.bandWidth}")
                             bandArray.add(bandObj)
                             bandObj.url=m3ustr[i + 1]
